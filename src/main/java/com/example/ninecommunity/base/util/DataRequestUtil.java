@@ -587,8 +587,10 @@ public class DataRequestUtil {
                                         }
                                     }
                                 });
+                                passwordDialog1.show();
                             }
                         });
+                        passwordDialog.show();
                     } else {
                         commonContentInterface.getCommonContent("");
                     }

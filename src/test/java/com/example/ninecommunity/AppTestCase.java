@@ -1,0 +1,66 @@
+package com.example.ninecommunity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.example.ninecommunity.base.util.SharePreferenceUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the tests: the stand-in server runs (once per JVM) with fresh seed data, and the
+ * preferences singleton is dropped so that it reads this test's application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@Before
+	public void freshState() throws Exception {
+		StubServer.reset();
+		Field field = SharePreferenceUtil.class.getDeclaredField("instance");
+		field.setAccessible(true);
+		field.set(null, null);
+		// binds CommunityService for real, as Android would for MainActivity
+		CommunityService service = Robolectric.setupService(CommunityService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), CommunityService.class), service.onBind(null));
+	}
+
+	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("condition not met in time", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Stores a logged-in user as LoginActivity does. */
+	public static void logIn(String userId, String account) {
+		SharePreferenceUtil.getInstance().setLoginUserId(userId);
+		SharePreferenceUtil.getInstance().setLoginAccount(account);
+	}
+}

@@ -1,0 +1,34 @@
+package com.example.ninecommunity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LaunchTest extends AppTestCase {
+
+	private static Intent forwardOf(Activity splash) {
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertTrue(splash.isFinishing());
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	@Test
+	public void firstLaunchGoesThroughTheGuideAndLaterOnesStraightToMain() {
+		Intent next = forwardOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+
+		NavigationActivity guide = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+		guide.findViewById(R.id.startBtn).performClick();
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+		next = forwardOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+}

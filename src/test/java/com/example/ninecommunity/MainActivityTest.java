@@ -1,0 +1,77 @@
+package com.example.ninecommunity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.example.ninecommunity.activity.basic.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+public class MainActivityTest extends AppTestCase {
+
+	private MainActivity main;
+
+	private String tapTab(int buttonId) {
+		main.findViewById(buttonId).performClick();
+		return main.getTabHost().getCurrentTabTag();
+	}
+
+	private int colourOf(int buttonId) {
+		return ((RadioButton) main.findViewById(buttonId)).getCurrentTextColor();
+	}
+
+	@Test
+	public void radioButtonsSwitchTabsAndRecolourTheButtons() {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		int pressed = main.getResources().getColor(R.color.main_bar_text_press_color);
+		int normal = main.getResources().getColor(R.color.main_bar_text_normal_color);
+		assertEquals(main.getString(R.string.first_tab_host), main.getTabHost().getCurrentTabTag());
+
+		assertEquals(main.getString(R.string.second_tab_host), tapTab(R.id.second_radio_btn));
+		assertEquals(pressed, colourOf(R.id.second_radio_btn));
+		assertEquals(normal, colourOf(R.id.first_radio_btn));
+		assertEquals(main.getString(R.string.three_tab_host), tapTab(R.id.three_radio_btn));
+		assertEquals(pressed, colourOf(R.id.three_radio_btn));
+		assertEquals(main.getString(R.string.first_tab_host), tapTab(R.id.first_radio_btn));
+		assertEquals(normal, colourOf(R.id.three_radio_btn));
+	}
+
+	@Test
+	public void fourthTabOpensLoginWhileLoggedOut() {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(main.getString(R.string.first_tab_host), tapTab(R.id.four_radio_btn));
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void loggedInTheFourthTabSwitchesAndTheSchoolListLoads() {
+		logIn("u1001", "13800000001");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> MyApplication.getInstance().schoolIds != null);
+		assertArrayEquals(new String[] {"s01", "s02", "s03"}, MyApplication.getInstance().schoolIds);
+		assertEquals("育才中学", MyApplication.getInstance().schoolNames[1]);
+
+		assertEquals(main.getString(R.string.four_tab_host), tapTab(R.id.four_radio_btn));
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void locationBroadcastIsShownInAToast() {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.registerMyBroadcastReceiver();
+		main.sendBroadcast(new Intent("android.intent.action.MY_BROADCAST")
+				.putExtra("longitude", 121.5).putExtra("latitude", 31.2)
+				.putExtra("radius", 30f).putExtra("direction", 90f));
+		ShadowLooper.idleMainLooper();
+		assertEquals("经度：121.5纬度：31.2radius：30.0direction：90.0", ShadowToast.getTextOfLatestToast());
+	}
+}

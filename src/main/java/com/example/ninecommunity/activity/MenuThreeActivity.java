@@ -66,8 +66,8 @@ public class MenuThreeActivity extends BaseActivity {
     CourseSortAdapter courseSortAdapter;
 
     /**
-     * Only a tap on sortListView updates this. The automatic load in loadSchoolType does not set
-     * it, so a course picked before any tap is sent with an empty schoolId.
+     * The selected school: the first one once loadSchoolType has loaded them, then the one tapped
+     * in sortListView.
      */
     private String schoolId = "";
 
@@ -266,7 +266,8 @@ public class MenuThreeActivity extends BaseActivity {
                 schoolSortAdapter.setCurrentItem(1);
                 sortListView.setSelection(1);
                 if (list.size() > 0) {
-                    loadCourseType(list.get(0).get("schoolId").toString());
+                    schoolId = list.get(0).get("schoolId").toString();
+                    loadCourseType(schoolId);
                 }
             }
         });

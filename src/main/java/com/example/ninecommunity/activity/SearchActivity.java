@@ -96,9 +96,10 @@ public class SearchActivity extends BaseActivity {
 		setContentView(R.layout.search_activity);
 		
 	      // When the stored flag equals "02", the djBtn tab is hidden and the teacher tab takes
-	      // the selected background dujiao_botton1.
+	      // the selected background dujiao_botton1 and is the one listed.
 	      if("02".equals(SharePreferenceUtil.getInstance().getIsShowDuJiao())){
 	    	  djBtn.setVisibility(View.GONE);
+	    	  recommendType=2;
 	   		  teacherBtn.setBackgroundResource(R.drawable.dujiao_botton1);
 		      teacherBtn.setTextColor(getResources().getColor(R.color.white));
 	      }else{

@@ -1,0 +1,125 @@
+package com.example.ninecommunity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.ninecommunity.activity.RecommendDetailActivity;
+import com.example.ninecommunity.activity.SearchActivity;
+import com.example.ninecommunity.adapter.CommonAdapter;
+import com.example.ninecommunity.base.common.SerializableMap;
+import com.example.ninecommunity.base.util.SharePreferenceUtil;
+import com.example.ninecommunity.view.PullToRefreshView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SearchActivityTest extends AppTestCase {
+
+	private SearchActivity search;
+
+	private void open(Intent intent) {
+		search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+	}
+
+	private static Intent filters(String schoolId, String courseNum, String classType) {
+		return new Intent().putExtra("hotList", false).putExtra("schoolId", schoolId)
+				.putExtra("courseNum", courseNum).putExtra("classType", classType);
+	}
+
+	private CommonAdapter adapter() {
+		return ((PullToRefreshView) search.findViewById(R.id.refreshView)).getCommonAdapter();
+	}
+
+	/** Does the action, then gives the field of each row once the list's request is answered. */
+	private List<Object> rows(String field, Runnable action) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		action.run();
+		waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+		List<Object> values = new ArrayList<Object>();
+		for (int i = 0; i < adapter().getCount(); i++) {
+			values.add(adapter().getCurrentItem(i).get(field));
+		}
+		return values;
+	}
+
+	private static void pick(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	}
+
+	private void tap(int id) {
+		search.findViewById(id).performClick();
+	}
+
+	@Test
+	public void hotModeListsTheHotCoursesAndARowOpensTheCoursePage() {
+		List<Object> hot = rows("courseId", () -> open(new Intent().putExtra("hotList", true)));
+		assertEquals(View.VISIBLE, search.findViewById(R.id.titleBar).getVisibility());
+		assertEquals("热门推荐", ((TextView) search.findViewById(R.id.titlename)).getText().toString());
+		assertEquals(View.GONE, search.findViewById(R.id.seleteTypeRelative).getVisibility());
+		assertEquals(View.GONE, search.findViewById(R.id.seleteConditionLinear).getVisibility());
+		assertEquals(List.of("c02", "c01", "c03"), hot);
+		View row = adapter().getView(0, null, null);
+		assertEquals("初中英语阅读", ((TextView) row.findViewById(R.id.recommendName)).getText().toString());
+		assertEquals("58人已报名", ((TextView) row.findViewById(R.id.recommendAge)).getText().toString());
+
+		ListView list = ((PullToRefreshListView) search.findViewById(R.id.refreshListView)).getRefreshableView();
+		list.performItemClick(null, 2, 2);
+		Intent detail = shadowOf(search).getNextStartedActivity();
+		assertEquals(RecommendDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(3, detail.getIntExtra("type", 0));
+		assertEquals("c01", ((SerializableMap) detail.getSerializableExtra("map")).getMap().get("courseId"));
+	}
+
+	@Test
+	public void tabsSubjectAndSortReloadTheFilteredListAndPullingUpPages() {
+		assertEquals(List.of(), rows("dujiaoId", () -> open(filters("st01", "k02", "04"))));
+		assertEquals(View.GONE, search.findViewById(R.id.titleBar).getVisibility());
+		tap(R.id.subSort);
+		assertEquals(List.of("d01"), rows("dujiaoId", () -> pick(1)));
+		assertEquals("数学", ((TextView) search.findViewById(R.id.subText)).getText().toString());
+		View row = adapter().getView(0, null, null);
+		assertEquals("赵督教员", ((TextView) row.findViewById(R.id.recommendName)).getText().toString());
+
+		assertEquals(List.of("t01", "t02"), rows("teacherId", () -> tap(R.id.teacherBtn)));
+		tap(R.id.conditionSort);
+		assertEquals(List.of("t02", "t01"), rows("teacherId", () -> pick(1)));
+		assertEquals("星级", ((TextView) search.findViewById(R.id.conditionText)).getText().toString());
+
+		assertEquals(List.of("c01"), rows("courseId", () -> tap(R.id.subjectBtn)));
+		assertEquals(View.GONE, search.findViewById(R.id.subSort).getVisibility());
+		pullUp();
+		waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, adapter().getCount());
+	}
+
+	@Test
+	public void aCityWithoutSupervisorsHidesTheirTabAndListsTeachers() {
+		SharePreferenceUtil.getInstance().setIsShowDuJiao("02");
+		assertEquals(List.of("t01", "t02"), rows("teacherId", () -> open(filters("st01", "k02", "02"))));
+		assertEquals(View.GONE, search.findViewById(R.id.djBtn).getVisibility());
+	}
+
+	/** Drags the list up from its bottom and lets go. */
+	private void pullUp() {
+		View pull = search.findViewById(R.id.refreshListView);
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+	}
+}

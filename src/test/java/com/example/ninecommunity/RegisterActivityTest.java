@@ -1,0 +1,66 @@
+package com.example.ninecommunity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Button;
+
+import com.example.ninecommunity.activity.basic.LoginActivity;
+import com.example.ninecommunity.activity.basic.RegisterActivity;
+import com.example.ninecommunity.base.util.StringUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+
+public class RegisterActivityTest extends AccountTestCase {
+
+	private RegisterActivity register;
+
+	@Before
+	public void open() {
+		register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+	}
+
+	private String submit(String phone, String pwd, String code) {
+		type(register, R.id.phoneEdit, phone);
+		type(register, R.id.pwdEdit, pwd);
+		type(register, R.id.codeEdit, code);
+		return tap(register, R.id.registerBtn);
+	}
+
+	@Test
+	public void aVerifiedNewPhoneRegistersWithItsPasswordHashedAndOpensLogin() throws Exception {
+		type(register, R.id.phoneEdit, "23900000009");
+		assertEquals("请输入正确格式的手机号", tap(register, R.id.verifyBtn));
+		type(register, R.id.phoneEdit, "13900000009");
+		String code = requestCode(register, "13900000009");
+		Button verify = register.findViewById(R.id.verifyBtn);
+		assertTrue(verify.getText().toString().matches("(59|60)秒后重发"));
+		assertFalse(verify.isEnabled());
+
+		submit("13900000009", "abc123", code);
+		assertEquals(LoginActivity.class.getName(), classOf(started(register)));
+		waitForToast("恭喜您,注册成功");
+		assertTrue(register.isFinishing());
+		JSONObject user = StubServer.table("users").getJSONObject(2);
+		assertEquals("13900000009", user.getString("mobile"));
+		assertEquals(StringUtil.generatePwdMD5("abc123"), user.getString("password"));
+	}
+
+	@Test
+	public void registerChecksPhonePasswordAndCodeInOrderThenTheCodeAndThePhone() {
+		assertEquals("手机号不能为空", submit("", "", ""));
+		assertEquals("请输入正确格式的手机号", submit("1380000000", "", ""));
+		assertEquals("密码不能为空", submit("13800000001", "", ""));
+		assertEquals("验证码不能为空", submit("13800000001", "abc123", ""));
+		String code = requestCode(register, "13800000001");
+		assertEquals("验证码错误", submit("13800000001", "abc123", code.equals("0000") ? "1111" : "0000"));
+		submit("13800000001", "abc123", code);
+		waitForToast("该手机号已注册");
+	}
+}

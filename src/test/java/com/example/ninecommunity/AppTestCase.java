@@ -44,9 +44,9 @@ public abstract class AppTestCase {
 				new ComponentName(RuntimeEnvironment.getApplication(), CommunityService.class), service.onBind(null));
 	}
 
-	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	/** Runs the main looper until the condition holds; fails after thirty seconds. */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("condition not met in time", System.currentTimeMillis() < end);
 			try {

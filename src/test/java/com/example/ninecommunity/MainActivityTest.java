@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.example.ninecommunity.activity.basic.LoginActivity;
+import com.example.ninecommunity.base.util.DataRequestUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,15 @@ public class MainActivityTest extends AppTestCase {
 
 		assertEquals(main.getString(R.string.four_tab_host), tapTab(R.id.four_radio_btn));
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void anAnswerSurvivesAGarbageCollectionBeforeTheMainThreadTakesIt() throws Exception {
+		logIn("u1001", "13800000001");
+		DataRequestUtil.querySchoolList(RuntimeEnvironment.getApplication(), content -> { });
+		Thread.sleep(1000);
+		System.gc();
+		waitFor(() -> MyApplication.getInstance().schoolIds != null);
 	}
 
 	@Test

@@ -16,7 +16,7 @@ import com.example.ninecommunity.activity.basic.LoginActivity;
 import com.example.ninecommunity.adapter.CommonAdapter;
 import com.example.ninecommunity.base.common.SerializableMap;
 
-import org.json.JSONObject;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -128,13 +128,14 @@ public class RecommendDetailActivityTest extends AppTestCase {
 		waitFor(() -> text(R.id.orderTime).length() > 0);
 		confirm(R.id.collectBtn);
 		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-		JSONObject collected = StubServer.rowsOf("collections", "u1001").getJSONObject(0);
-		assertEquals("cn01", collected.getString("courseNum"));
+		JSONArray collected = StubServer.rowsOf("collections", "u1001");
+		assertEquals("cn01", collected.getJSONObject(collected.length() - 1).getString("courseNum"));
 
 		confirm(R.id.orderBtn);
 		waitFor(() -> "申请预约成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(page.isFinishing());
-		assertEquals("cn01", StubServer.rowsOf("orders", "u1001").getJSONObject(0).getString("courseNum"));
+		JSONArray orders = StubServer.rowsOf("orders", "u1001");
+		assertEquals("cn01", orders.getJSONObject(orders.length() - 1).getString("courseNum"));
 	}
 
 	@Test

@@ -76,11 +76,7 @@ class AccountEndpoints {
 
 	/** Adds a user with a new id, no pay password and no balance. */
 	private static JSONObject newUser(String userName) throws JSONException {
-		String userId;
-		do {
-			userId = StubServer.nextId("u");
-		} while (StubServer.user(userId) != null);
-		JSONObject user = new JSONObject().put("userId", userId).put("userName", userName)
+		JSONObject user = new JSONObject().put("userId", StubServer.nextId("u")).put("userName", userName)
 				.put("payPassword", "").put("balance", "0.00");
 		StubServer.table("users").put(user);
 		return user;

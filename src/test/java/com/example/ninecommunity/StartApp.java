@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -56,12 +57,19 @@ public class StartApp extends AppTestCase {
 		return show(intent, (Class<? extends Activity>) Class.forName(className));
 	}
 
-	private static Activity show(Intent intent, Class<? extends Activity> type) {
+	private static Activity show(Intent intent, Class<? extends Activity> type) throws ClassNotFoundException {
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		long end = System.currentTimeMillis() + 2000;
 		waitFor(() -> System.currentTimeMillis() > end); // lets the screen load its data
 		System.out.println("== " + type.getSimpleName() + " ==");
 		print(activity.getWindow().getDecorView(), "  ");
+		if (activity instanceof MainActivity) {
+			// the tab host shows the activity of its current tab
+			TabHost tabs = ((MainActivity) activity).getTabHost();
+			Intent tab = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
+			System.out.println("-> tab " + tabs.getCurrentTabTag());
+			show(tab, tab.getComponent().getClassName());
+		}
 		return activity;
 	}
 

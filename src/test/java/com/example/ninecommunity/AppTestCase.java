@@ -3,10 +3,15 @@ package com.example.ninecommunity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.ninecommunity.base.util.SharePreferenceUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +61,19 @@ public abstract class AppTestCase {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** The list of the screen's pull-to-refresh view. */
+	public static ListView list(Activity activity) {
+		return ((PullToRefreshListView) activity.findViewById(R.id.refreshListView)).getRefreshableView();
 	}
 
 	/** Stores a logged-in user as LoginActivity does. */

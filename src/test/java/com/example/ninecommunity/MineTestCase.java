@@ -10,10 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.ninecommunity.view.PasswordDialog;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONException;
 import org.robolectric.Robolectric;
@@ -28,18 +26,6 @@ public abstract class MineTestCase extends AppTestCase {
 
 	static <T extends Activity> T build(Class<T> type) {
 		return Robolectric.buildActivity(type).setup().get();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	static ListView list(Activity activity) {
-		return ((PullToRefreshListView) activity.findViewById(R.id.refreshListView)).getRefreshableView();
 	}
 
 	/** Waits until the list holds that many rows (its header row not counted). */

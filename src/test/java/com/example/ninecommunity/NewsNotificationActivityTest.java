@@ -41,7 +41,7 @@ public class NewsNotificationActivityTest extends AppTestCase {
 	}
 
 	private String text(int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+		return text(screen, id);
 	}
 
 	private int colour(int id) {
@@ -134,7 +134,7 @@ public class NewsNotificationActivityTest extends AppTestCase {
 		open(1);
 		screen.findViewById(R.id.examRelative).performClick();
 		waitFor(() -> rows().getCount() == 1 && title(0).startsWith("考试"));
-		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refreshListView)).getRefreshableView();
+		ListView list = list(screen);
 		list.performItemClick(null, 1, 1); // position 0 is the list's header row
 		Intent row = shadowOf(screen).getNextStartedActivity();
 		assertEquals(NewsNotificationDetailActivity.class.getName(), row.getComponent().getClassName());

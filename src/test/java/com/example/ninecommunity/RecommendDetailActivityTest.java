@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.ninecommunity.activity.RecommendDetailActivity;
 import com.example.ninecommunity.activity.basic.LoginActivity;
@@ -44,7 +43,7 @@ public class RecommendDetailActivityTest extends AppTestCase {
 	}
 
 	private String text(int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
+		return text(page, id);
 	}
 
 	private CommonAdapter list() {

@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.ninecommunity.view.PullToRefreshView;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 
@@ -19,10 +17,6 @@ public abstract class SchoolTestCase extends AppTestCase {
 
 	static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static ListView list(Activity activity) {
-		return ((PullToRefreshListView) activity.findViewById(R.id.refreshListView)).getRefreshableView();
 	}
 
 	static int rows(Activity activity) {
@@ -44,14 +38,6 @@ public abstract class SchoolTestCase extends AppTestCase {
 		ListView list = list(activity);
 		list.performItemClick(row(activity, position), position + 1, position);
 		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	/** The drawable resource an image view shows. */

@@ -17,7 +17,6 @@ import com.example.ninecommunity.adapter.CommonAdapter;
 import com.example.ninecommunity.base.common.SerializableMap;
 import com.example.ninecommunity.base.util.SharePreferenceUtil;
 import com.example.ninecommunity.view.PullToRefreshView;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,7 +76,7 @@ public class SearchActivityTest extends AppTestCase {
 		assertEquals("初中英语阅读", ((TextView) row.findViewById(R.id.recommendName)).getText().toString());
 		assertEquals("58人已报名", ((TextView) row.findViewById(R.id.recommendAge)).getText().toString());
 
-		ListView list = ((PullToRefreshListView) search.findViewById(R.id.refreshListView)).getRefreshableView();
+		ListView list = list(search);
 		list.performItemClick(null, 2, 2);
 		Intent detail = shadowOf(search).getNextStartedActivity();
 		assertEquals(RecommendDetailActivity.class.getName(), detail.getComponent().getClassName());

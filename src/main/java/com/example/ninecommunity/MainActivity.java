@@ -124,6 +124,7 @@ public class MainActivity extends TabActivity {
 
 				});
 		uMengUpdate();
+		registerMyBroadcastReceiver();
 	}
 	
 	/**
@@ -237,6 +238,7 @@ public class MainActivity extends TabActivity {
 		Log.d(TAG,"onDestroy");
 		// unbindService throws IllegalArgumentException if serviceConnection was never bound.
 		unbindService(serviceConnection);
+		unregisterReceiver(myBroadcastReceiver);
 	}
 
 	/**

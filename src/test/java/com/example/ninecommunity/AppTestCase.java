@@ -43,7 +43,11 @@ public abstract class AppTestCase {
 		Field field = SharePreferenceUtil.class.getDeclaredField("instance");
 		field.setAccessible(true);
 		field.set(null, null);
-		// binds CommunityService for real, as Android would for MainActivity
+		bindCommunityService();
+	}
+
+	/** Creates CommunityService for real and hands it to the next binder, as Android would for MainActivity. */
+	public static void bindCommunityService() {
 		CommunityService service = Robolectric.setupService(CommunityService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), CommunityService.class), service.onBind(null));

@@ -1,7 +1,6 @@
 package com.example.ninecommunity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +12,8 @@ import org.robolectric.Robolectric;
 public class LaunchTest extends AppTestCase {
 
 	private static Intent forwardOf(Activity splash) {
-		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		assertTrue(splash.isFinishing());
+		// the timer thread starts the next screen, then finishes the splash
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null && splash.isFinishing());
 		return shadowOf(splash).getNextStartedActivity();
 	}
 

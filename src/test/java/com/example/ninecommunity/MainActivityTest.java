@@ -5,7 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.RadioButton;
 
 import com.example.ninecommunity.activity.basic.LoginActivity;
@@ -76,13 +77,26 @@ public class MainActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void locationBroadcastIsShownInAToast() {
+	public void eachLocationFixIsShownInAToastOnceTheUserGrantsLocation() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+		bindCommunityService();
+		LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.registerMyBroadcastReceiver();
-		main.sendBroadcast(new Intent("android.intent.action.MY_BROADCAST")
-				.putExtra("longitude", 121.5).putExtra("latitude", 31.2)
-				.putExtra("radius", 30f).putExtra("direction", 90f));
+
+		assertEquals("经度：121.5纬度：31.2radius：30.0direction：90.0", toastOfFix(locations, 121.5, 31.2, 30f, 90f));
+		assertEquals("经度：116.4纬度：39.9radius：12.5direction：270.0", toastOfFix(locations, 116.4, 39.9, 12.5f, 270f));
+	}
+
+	private static String toastOfFix(LocationManager locations, double longitude, double latitude, float accuracy, float bearing) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLongitude(longitude);
+		fix.setLatitude(latitude);
+		fix.setAccuracy(accuracy);
+		fix.setBearing(bearing);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(locations).simulateLocation(fix);
 		ShadowLooper.idleMainLooper();
-		assertEquals("经度：121.5纬度：31.2radius：30.0direction：90.0", ShadowToast.getTextOfLatestToast());
+		return ShadowToast.getTextOfLatestToast();
 	}
 }

@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.example.ninecommunity.activity.InputMoneyActivity;
 import com.example.ninecommunity.activity.basic.ChangePwdActivity;
 import com.example.ninecommunity.activity.basic.FindPwdActivity;
 import com.example.ninecommunity.activity.basic.LoginActivity;
 import com.example.ninecommunity.activity.basic.SMSLoginActivity;
 import com.example.ninecommunity.base.util.SharePreferenceUtil;
 import com.example.ninecommunity.base.util.StringUtil;
+import com.example.ninecommunity.view.PasswordDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,8 +37,7 @@ public class PasswordScreensTest extends AccountTestCase {
 		return StubServer.user(userId).getString(field);
 	}
 
-	private static void findPassword(boolean payPwd, String phone, String pwd, String done) {
-		FindPwdActivity find = open(FindPwdActivity.class, payPwd);
+	private static void findPassword(FindPwdActivity find, String phone, String pwd, String done) {
 		type(find, R.id.phoneEdit, phone);
 		type(find, R.id.codeEdit, requestCode(find, phone));
 		type(find, R.id.pwdEdit, pwd);
@@ -46,10 +47,18 @@ public class PasswordScreensTest extends AccountTestCase {
 	}
 
 	@Test
-	public void forgottenPayAndLoginPasswordsAreSetAndTheNewLoginPasswordLogsIn() throws Exception {
-		findPassword(true, "13800000002", "135790", "找回密码成功,请用新密码进行支付");
+	public void forgottenPayPasswordFromThePayDialogAndLoginPasswordAreSetAndTheNewLoginPasswordLogsIn() throws Exception {
+		logIn("u1002", "13800000002");
+		InputMoneyActivity recharge = Robolectric.buildActivity(InputMoneyActivity.class).setup().get();
+		type(recharge, R.id.moneyEdit, "20");
+		tap(recharge, R.id.ensureBtn);
+		PasswordDialog dialog = MineTestCase.waitPasswordDialog(null);
+		dialog.findViewById(R.id.tv_forgetPwd).performClick();
+		assertFalse(dialog.isShowing());
+		findPassword(Robolectric.buildActivity(FindPwdActivity.class, started(recharge)).setup().get(),
+				"13800000002", "135790", "找回密码成功,请用新密码进行支付");
 		assertEquals(StringUtil.generatePwdMD5("135790"), stored("u1002", "payPassword"));
-		findPassword(false, "13800000002", "654321", "找回密码成功,请用新密码进行登录");
+		findPassword(open(FindPwdActivity.class, false), "13800000002", "654321", "找回密码成功,请用新密码进行登录");
 
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.phoneEdit, "13800000002");

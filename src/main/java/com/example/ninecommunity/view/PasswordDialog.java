@@ -2,6 +2,7 @@ package com.example.ninecommunity.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -14,12 +15,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.ninecommunity.R;
+import com.example.ninecommunity.activity.basic.FindPwdActivity;
 import com.example.ninecommunity.interfaces.OnPasswordInputFinish;
 
 /**
  * Bottom dialog for the six-digit pay password: six boxes that show a dot per entered digit and a
  * digit keypad with a delete key. Entering the sixth digit hands the six digits to the
- * OnPasswordInputFinish listener; the dialog stays open until the caller dismisses it.
+ * OnPasswordInputFinish listener; the dialog stays open until the caller dismisses it. The
+ * "forgotten" link closes it and opens FindPwdActivity for the pay password.
  */
 public class PasswordDialog extends Dialog {
     private static final int LENGTH = 6;
@@ -48,6 +51,13 @@ public class PasswordDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+            }
+        });
+        findViewById(R.id.tv_forgetPwd).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                getContext().startActivity(new Intent(getContext(), FindPwdActivity.class).putExtra("isChangePayPwd", true));
             }
         });
         GridView keyboard = (GridView) findViewById(R.id.gv_keybord);

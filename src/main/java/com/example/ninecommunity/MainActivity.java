@@ -109,9 +109,11 @@ public class MainActivity extends TabActivity {
 							break;
 						case R.id.four_radio_btn:
 							// Without a login, only LoginActivity is started. The tab host stays
-							// on its current tab and the button colours are left unchanged.
+							// on its current tab, whose button is checked again, so that a later
+							// tap on this button opens LoginActivity again.
 							if(!ConvertUtil.isLogin()){
 								startActivity(new Intent(instance, LoginActivity.class));
+								((RadioButton) radioGroup.getChildAt(tabHost.getCurrentTab())).setChecked(true);
 							}else{
 								setCurrentTabChecked(false, false, false, true, false);
 								tabHost.setCurrentTabByTag(getString(R.string.four_tab_host));

@@ -1,10 +1,12 @@
 package com.example.ninecommunity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.ninecommunity.activity.CollectListActivity;
@@ -37,6 +39,11 @@ public class CollectListActivityTest extends MineTestCase {
 		assertEquals("预约", order.getText().toString());
 		assertEquals(6, serverRows("orders", "u1001"));
 		waitRows(screen, 2);
+		screen.findViewById(R.id.ensureTextBtn).performClick();
+		screen.findViewById(R.id.selectAllImg).performClick(); // one tap on 全选 ticks every row again
+		assertEquals("预约(2)", order.getText().toString());
+		ImageView selectAll = screen.findViewById(R.id.selectAllImg);
+		assertEquals(R.drawable.select, shadowOf(selectAll.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

@@ -38,6 +38,9 @@ public class CourseListActivityTest extends MineTestCase {
 		waitToast("评价成功");
 		assertEquals(View.GONE, row.findViewById(R.id.feedBtn).getVisibility());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.satisfyBtn).getVisibility());
+		View redrawn = list(screen).getAdapter().getView(1, null, list(screen)); // scrolled away and back
+		assertEquals(View.GONE, redrawn.findViewById(R.id.feedBtn).getVisibility());
+		assertEquals(View.VISIBLE, redrawn.findViewById(R.id.satisfyBtn).getVisibility());
 
 		filter(R.id.courseStatusText, 0, "小学数学应用题"); // 待上课
 		filter(R.id.courseStatusText, 1, "小学数学思维训练"); // 已上课 again, as the server keeps it

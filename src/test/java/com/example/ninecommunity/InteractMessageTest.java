@@ -1,7 +1,6 @@
 package com.example.ninecommunity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -13,7 +12,6 @@ import android.widget.ListView;
 import com.example.ninecommunity.activity.InteractDetailListActivity;
 import com.example.ninecommunity.activity.InteractMessageActivity;
 import com.example.ninecommunity.base.common.SerializableMap;
-import com.example.ninecommunity.view.PullToRefreshView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,9 +64,10 @@ public class InteractMessageTest extends SchoolTestCase {
 
 		pullDown(chat);
 		waitForRows(chat, 22);
-		assertEquals(22, rows(chat)); // the two oldest messages, wherever the page lands
-		assertTrue(((PullToRefreshView) chat.findViewById(R.id.refreshView)).getCommonAdapter().getCommonList()
-				.toString().contains("练习册第1页请订正"));
+		assertEquals("teacher: 练习册第1页请订正", bubble(chat, 0));
+		assertEquals("parent: 第1页已订正", bubble(chat, 1));
+		assertEquals("teacher: 练习册第3页请订正", bubble(chat, 2));
+		assertEquals("parent: 第21页已订正", bubble(chat, 21));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.example.ninecommunity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
@@ -50,9 +51,13 @@ public class MainActivityTest extends AppTestCase {
 	@Test
 	public void fourthTabOpensLoginWhileLoggedOut() {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals(main.getString(R.string.first_tab_host), tapTab(R.id.four_radio_btn));
-		assertEquals(LoginActivity.class.getName(),
-				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		for (int tap = 0; tap < 2; tap++) {
+			assertEquals(main.getString(R.string.first_tab_host), tapTab(R.id.four_radio_btn));
+			assertEquals(LoginActivity.class.getName(),
+					shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			assertNull(shadowOf(main).getNextStartedActivity());
+			assertTrue(((RadioButton) main.findViewById(R.id.first_radio_btn)).isChecked());
+		}
 	}
 
 	@Test

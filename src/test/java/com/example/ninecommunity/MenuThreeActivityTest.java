@@ -35,7 +35,7 @@ public class MenuThreeActivityTest extends AppTestCase {
 		CourseSortAdapter courseAdapter = (CourseSortAdapter) courses.getAdapter();
 		waitFor(() -> courseAdapter.getCount() == 2);
 		SchoolSortAdapter schoolAdapter = (SchoolSortAdapter) schools.getAdapter();
-		assertEquals(4, schoolAdapter.getCount());
+		assertEquals(5, schoolAdapter.getCount());
 		assertEquals("热门推荐", text(schoolAdapter.getView(0, null, schools), R.id.schoolName));
 		assertEquals("小学", text(schoolAdapter.getView(1, null, schools), R.id.schoolName));
 
@@ -61,6 +61,9 @@ public class MenuThreeActivityTest extends AppTestCase {
 		assertEquals("st02", search.getStringExtra("schoolId"));
 		assertEquals("k01", search.getStringExtra("courseNum"));
 		assertEquals("04", search.getStringExtra("classType"));
+
+		schools.performItemClick(null, 4, 4); // 幼儿园, with no course types
+		waitFor(() -> courseAdapter.getCount() == 0);
 
 		schools.performItemClick(null, 0, 0);
 		search = shadowOf(menu).getNextStartedActivity();

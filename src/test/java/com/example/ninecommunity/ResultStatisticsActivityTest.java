@@ -48,7 +48,8 @@ public class ResultStatisticsActivityTest extends SchoolTestCase {
 		assertEquals("英语", text(stats, R.id.subText));
 		assertEquals("[86]", nextChart(chartLinear.getChildAt(0)).toString());
 
-		stats.findViewById(R.id.levelBtn).performClick();
+		stats.findViewById(R.id.levelBtn).performClick(); // no level results in 英语
+		waitFor(() -> chartLinear.getChildCount() == 0);
 		stats.findViewById(R.id.subText).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("[92, 96]", nextChart(chartLinear.getChildAt(0)).toString());

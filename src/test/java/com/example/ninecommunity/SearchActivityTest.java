@@ -98,6 +98,12 @@ public class SearchActivityTest extends AppTestCase {
 		tap(R.id.conditionSort);
 		assertEquals(List.of("t02", "t01"), rows("teacherId", () -> pick(1)));
 		assertEquals("星级", ((TextView) search.findViewById(R.id.conditionText)).getText().toString());
+		View recycled = adapter().getView(1, adapter().getView(0, null, null), null); // t01 (4) in t02's (5) view
+		int stars = 0;
+		for (int id : new int[] {R.id.oneStar, R.id.twoStar, R.id.thirdStar, R.id.fourStar, R.id.fiveStar}) {
+			stars += recycled.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(4, stars);
 
 		assertEquals(List.of("c01"), rows("courseId", () -> tap(R.id.subjectBtn)));
 		assertEquals(View.GONE, search.findViewById(R.id.subSort).getVisibility());

@@ -129,11 +129,12 @@ public class CollectListActivity extends BaseActivity {
 
 	/**
 	 * Restores the non-edit view: reloads data, leaves edit mode, hides the order bar and resets
-	 * the button text and select-all icon.
+	 * the button text and select-all icon and flag.
 	 */
 	private void init() {
 		refreshView.refreshData();
 		isEdit = false;
+		isSelect = false;
 		refreshView.getCommonAdapter().setEditCollect(false);
 		orderRelative.setVisibility(View.GONE);
 		orderBtn.setText("预约");

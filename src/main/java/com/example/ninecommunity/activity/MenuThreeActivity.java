@@ -285,6 +285,13 @@ public class MenuThreeActivity extends BaseActivity {
                 courseSortAdapter.clearData();
                 courseSortAdapter.addData(list);
             }
+
+            @Override
+            public void onSuccess() {
+                super.onSuccess();
+                // A school with no course types: the previous school's ones go too.
+                courseSortAdapter.clearData();
+            }
         });
     }
 }

@@ -131,6 +131,13 @@ public class ResultStatisticsActivity extends BaseActivity{
             }
 
             @Override
+            public void onSuccess() {
+                super.onSuccess();
+                // No results for this subject: no chart.
+                chartLinear.removeAllViews();
+            }
+
+            @Override
             public void onFailure(Throwable error, String content) {
                 super.onFailure(error, content);
             }

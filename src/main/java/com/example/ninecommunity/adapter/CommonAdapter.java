@@ -214,12 +214,14 @@ public class CommonAdapter extends BaseCreditAdapter {
         commonList.addAll(itemObj);
         notifyDataSetChanged();
         int size = commonList.size();
-        // Rebuilds every selection as false after appending. Any earlier ticks are discarded.
+        // Rebuilds every selection as false after appending, and the select-all toggle with
+        // them. Any earlier ticks are discarded.
         // Example: 4 rows with 2 ticked plus 3 new rows gives 7 entries, all false.
         isSelectHashMap.clear();
         for (int i = 0; i < size; i++) {
             isSelectHashMap.put(i, false);
         }
+        isSelectAll = false;
     }
 
     @Override
@@ -636,8 +638,10 @@ public class CommonAdapter extends BaseCreditAdapter {
                         @Override
                         public void finish(int type, String content) {
                             // Feedback result 1, 2 and 3 show the same buttons as evaluate "01",
-                            // "02" and "03" below. Keep both mappings in step. Any other type
-                            // changes nothing.
+                            // "02" and "03" below, and are kept in the row's map as that evaluate,
+                            // so a redrawn row shows them too. Keep both mappings in step. Any
+                            // other type changes no button.
+                            item.put("evaluate", "0" + type);
                             switch (type){
                                 case 1:
                                     finalHolder.feedBtn.setVisibility(View.GONE);
@@ -1128,10 +1132,13 @@ public class CommonAdapter extends BaseCreditAdapter {
         }
 
         /**
-         * Only turns stars on and never hides one. Values other than "1" to "5", such as "0" or
-         * "", change nothing.
+         * Shows as many stars as the level and hides the rest, so a recycled row keeps none of
+         * the row before. Values other than "1" to "5", such as "0" or "", show none.
          */
         void setStar(String star){
+            for (ImageView starView : new ImageView[] { oneStar, twoStar, threeStar, fourStar, fiveStar }) {
+                starView.setVisibility(View.GONE);
+            }
             if("1".equals(star)){
                 oneStar.setVisibility(View.VISIBLE);
             }else if("2".equals(star)){

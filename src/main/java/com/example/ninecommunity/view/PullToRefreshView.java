@@ -420,9 +420,13 @@ public class PullToRefreshView extends LinearLayout {
 							PullToRefreshView.this.context, false);
 				}
 				// Reversed before adding, so each page appears in the reverse of the order the
-				// server sent it.
+				// server sent it, oldest first; an older page goes above the rows already shown.
 				if (adapterType == CommonAdapter.INTERACT_DETAIL_MODULE) {
 					Collections.reverse(list);
+					if (isLoadMore) {
+						list.addAll(commonAdapter.getCommonList());
+						commonAdapter.clearData();
+					}
 				}
 				commonAdapter.addData(list);
 				if (adapterType == CommonAdapter.INTERACT_DETAIL_MODULE) {

@@ -9,7 +9,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.concurrent.Future;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -31,8 +31,10 @@ public class HttpUtil {
         // The client holds a response handler only weakly once its request has run, so a garbage
         // collection before the main thread takes the result would drop the callback. Each request
         // therefore keeps its handler until a message queued behind its result is handled.
-        client.setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
-                new SynchronousQueue<Runnable>()) {
+        // Requests run one at a time: the client shares one HttpContext among its requests, and
+        // two at once can take each other's connection from it and fail.
+        client.setThreadPool(new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>()) {
             @Override
             public Future<?> submit(final Runnable request) {
                 final AsyncHttpResponseHandler handler = submitting;

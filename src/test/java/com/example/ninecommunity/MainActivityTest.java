@@ -99,7 +99,6 @@ public class MainActivityTest extends AppTestCase {
 		fix.setLatitude(latitude);
 		fix.setAccuracy(accuracy);
 		fix.setBearing(bearing);
-		fix.setTime(System.currentTimeMillis());
 		shadowOf(locations).simulateLocation(fix);
 		ShadowLooper.idleMainLooper();
 		return ShadowToast.getTextOfLatestToast();

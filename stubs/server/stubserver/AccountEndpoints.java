@@ -36,7 +36,8 @@ class AccountEndpoints {
 				return StubServer.ok(answer(user));
 			}
 			// a third-party account: found by its platform (login type) and uid, added at first login
-			JSONObject user = find("uid", param.getString("uid"), "type", type);
+			JSONObject user = StubServer.first(StubServer.where(StubServer.table("users"), "uid", param.getString("uid")),
+					"type", type);
 			if (user == null) {
 				user = newUser(param.getString("userName")).put("uid", param.getString("uid")).put("type", type)
 						.put("mobile", "").put("password", "");
@@ -82,19 +83,9 @@ class AccountEndpoints {
 		return user;
 	}
 
-	/** The first user whose fields have those values (given as field, value, ...), or null. */
-	private static JSONObject find(String... fieldsAndValues) throws JSONException {
-		JSONArray users = StubServer.table("users");
-		next: for (int i = 0; i < users.length(); i++) {
-			JSONObject user = users.getJSONObject(i);
-			for (int f = 0; f < fieldsAndValues.length; f += 2) {
-				if (!user.optString(fieldsAndValues[f]).equals(fieldsAndValues[f + 1])) {
-					continue next;
-				}
-			}
-			return user;
-		}
-		return null;
+	/** The first user whose field has that value, or null. */
+	private static JSONObject find(String field, String value) throws JSONException {
+		return StubServer.first(StubServer.table("users"), field, value);
 	}
 
 	/** The rows a login or registration answers: the user's id, name and phone. */

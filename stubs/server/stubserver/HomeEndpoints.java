@@ -14,26 +14,12 @@ class HomeEndpoints {
 		StubServer.route("index/getFootBanner.do", request -> StubServer.ok(StubServer.table("footBanners")));
 		StubServer.route("news/getNewsList.do", request -> {
 			JSONObject param = request.object();
-			JSONArray news = StubServer.table("news");
-			JSONArray rows = new JSONArray();
-			for (int i = 0; i < news.length(); i++) {
-				JSONObject row = news.getJSONObject(i);
-				if (row.getString("listType").equals(param.optString("listType"))
-						&& row.getString("detailType").equals(param.optString("detailType"))) {
-					rows.put(row);
-				}
-			}
-			return StubServer.ok(StubServer.page(rows, param));
+			JSONArray rows = StubServer.where(StubServer.table("news"), "listType", param.optString("listType"));
+			return StubServer.ok(StubServer.page(StubServer.where(rows, "detailType", param.optString("detailType")), param));
 		});
 		StubServer.route("news/getNewsInfo.do", request -> {
-			String newsId = request.object().optString("newsId");
-			JSONArray news = StubServer.table("news");
-			for (int i = 0; i < news.length(); i++) {
-				if (news.getJSONObject(i).getString("newsId").equals(newsId)) {
-					return StubServer.ok(new JSONArray().put(news.getJSONObject(i)));
-				}
-			}
-			return StubServer.fail("内容不存在");
+			JSONObject row = StubServer.first(StubServer.table("news"), "newsId", request.object().optString("newsId"));
+			return row == null ? StubServer.fail("内容不存在") : StubServer.ok(new JSONArray().put(row));
 		});
 	}
 }

@@ -152,16 +152,7 @@ class MineEndpoints {
 
 	/** The rows whose field has that value; all rows when the value is empty. */
 	private static JSONArray filter(JSONArray rows, String field, String value) throws JSONException {
-		if (value.isEmpty()) {
-			return rows;
-		}
-		JSONArray out = new JSONArray();
-		for (int i = 0; i < rows.length(); i++) {
-			if (value.equals(rows.getJSONObject(i).optString(field))) {
-				out.put(rows.getJSONObject(i));
-			}
-		}
-		return out;
+		return value.isEmpty() ? rows : StubServer.where(rows, field, value);
 	}
 
 	/** The user's row of the table whose field has that value, or null. */

@@ -81,17 +81,8 @@ class SchoolEndpoints {
 
 	/** The user's homework row named by homeWorkId, or null. */
 	private static JSONObject homework(JSONObject param) throws JSONException {
-		return find(StubServer.rowsOf("homeworks", param.getString("userId")), "homeWorkId",
+		return StubServer.first(StubServer.rowsOf("homeworks", param.getString("userId")), "homeWorkId",
 				param.getString("homeWorkId"));
-	}
-
-	private static JSONObject find(JSONArray rows, String key, String value) throws JSONException {
-		for (int i = 0; i < rows.length(); i++) {
-			if (rows.getJSONObject(i).getString(key).equals(value)) {
-				return rows.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 
 	/**
@@ -103,12 +94,7 @@ class SchoolEndpoints {
 			JSONObject param = request.object();
 			JSONArray rows = StubServer.rowsOf(table, param.getString("userId"));
 			String classType = param.optString("classType");
-			JSONArray out = new JSONArray();
-			for (int i = 0; i < rows.length(); i++) {
-				if (classType.isEmpty() || rows.getJSONObject(i).getString("classType").equals(classType)) {
-					out.put(rows.getJSONObject(i));
-				}
-			}
+			JSONArray out = classType.isEmpty() ? rows : StubServer.where(rows, "classType", classType);
 			return StubServer.ok(StubServer.page(out, param));
 		});
 		StubServer.route(savePath, request -> {
@@ -119,7 +105,7 @@ class SchoolEndpoints {
 				row = new JSONObject().put("userId", userId).put("id", StubServer.nextId(typeKey));
 				StubServer.table(table).put(row);
 			} else {
-				row = find(StubServer.rowsOf(table, userId), "id", param.getString("id"));
+				row = StubServer.first(StubServer.rowsOf(table, userId), "id", param.getString("id"));
 				if (row == null) {
 					return StubServer.fail("成绩不存在");
 				}

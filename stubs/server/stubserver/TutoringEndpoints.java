@@ -80,14 +80,8 @@ class TutoringEndpoints {
 		});
 		StubServer.route("outSchool/teacherCourseList.do", request -> {
 			JSONObject param = request.object();
-			JSONArray rows = new JSONArray();
-			for (JSONObject slot : list("slots")) {
-				if (slot.getString("courseId").equals(param.optString("courseId"))
-						&& slot.getString("teacherId").equals(param.optString("teacherId"))) {
-					rows.put(slot);
-				}
-			}
-			return StubServer.ok(rows);
+			JSONArray rows = where("slots", "courseId", param.optString("courseId"));
+			return StubServer.ok(StubServer.where(rows, "teacherId", param.optString("teacherId")));
 		});
 	}
 
@@ -101,13 +95,7 @@ class TutoringEndpoints {
 	}
 
 	private static JSONArray where(String table, String field, String value) throws JSONException {
-		JSONArray rows = new JSONArray();
-		for (JSONObject row : list(table)) {
-			if (row.getString(field).equals(value)) {
-				rows.put(row);
-			}
-		}
-		return rows;
+		return StubServer.where(StubServer.table(table), field, value);
 	}
 
 	/** Whether a course passes the filters that the request sets (empty ones pass all). */

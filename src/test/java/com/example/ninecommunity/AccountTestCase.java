@@ -26,10 +26,6 @@ abstract class AccountTestCase extends AppTestCase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	/** Waits for the activity to start another one and returns that intent. */
 	static Intent started(Activity activity) {
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

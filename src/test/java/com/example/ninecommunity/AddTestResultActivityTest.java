@@ -16,7 +16,6 @@ import com.example.ninecommunity.activity.TestResultListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +44,7 @@ public class AddTestResultActivityTest extends SchoolTestCase {
 
 	private void pick(int index, int item) {
 		tapField(index);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		pick(item);
 	}
 
 	/** Types the value in the edit screen the row opens, saves it and hands its result back. */

@@ -18,7 +18,6 @@ import com.example.ninecommunity.base.util.SharePreferenceUtil;
 import com.example.ninecommunity.view.SideBar;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,7 +27,7 @@ public class CitySelectActivityTest extends AppTestCase {
 	private ListView list;
 
 	private void open() {
-		screen = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
+		screen = open(CitySelectActivity.class, null);
 		list = screen.findViewById(R.id.country_lvcountry);
 		waitFor(() -> list.getAdapter() != null);
 	}

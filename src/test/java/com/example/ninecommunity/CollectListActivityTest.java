@@ -18,7 +18,7 @@ public class CollectListActivityTest extends MineTestCase {
 	@Test
 	public void editModeTicksRowsAndBooksThem() {
 		logIn("u1001", "13800000001");
-		CollectListActivity screen = build(CollectListActivity.class);
+		CollectListActivity screen = open(CollectListActivity.class, null);
 		waitRows(screen, 2);
 		assertEquals("小学数学思维训练", text(row(screen, 0), R.id.collect_sub));
 		screen.findViewById(R.id.ensureTextBtn).performClick(); // 编辑全部
@@ -49,7 +49,7 @@ public class CollectListActivityTest extends MineTestCase {
 	@Test
 	public void swipingARowOffersDeleteWhichRemovesItOnceConfirmed() {
 		logIn("u1001", "13800000001");
-		CollectListActivity screen = build(CollectListActivity.class);
+		CollectListActivity screen = open(CollectListActivity.class, null);
 		waitRows(screen, 2);
 		ListView list = list(screen);
 		ViewGroup menu = (ViewGroup) ((ViewGroup) row(screen, 0)).getChildAt(1);

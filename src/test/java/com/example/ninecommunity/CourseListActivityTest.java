@@ -23,7 +23,7 @@ public class CourseListActivityTest extends MineTestCase {
 	@Test
 	public void inSchoolCoursesThenFilteredOutOfSchoolCoursesTakeFeedback() {
 		logIn("u1001", "13800000001");
-		screen = build(CourseListActivity.class);
+		screen = open(CourseListActivity.class, null);
 		waitRows(screen, 3);
 		assertEquals("语文", text(row(screen, 0), R.id.courseTitle));
 		assertEquals("赵老师", text(row(screen, 0), R.id.courseContent));

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LaunchTest extends AppTestCase {
 
@@ -19,15 +18,15 @@ public class LaunchTest extends AppTestCase {
 
 	@Test
 	public void firstLaunchGoesThroughTheGuideAndLaterOnesStraightToMain() {
-		Intent next = forwardOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		Intent next = forwardOf(open(SplashActivity.class, null));
 		assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
 
-		NavigationActivity guide = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+		NavigationActivity guide = open(NavigationActivity.class, next);
 		guide.findViewById(R.id.startBtn).performClick();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
-		next = forwardOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		next = forwardOf(open(SplashActivity.class, null));
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 	}
 }

@@ -14,7 +14,6 @@ import com.example.ninecommunity.base.util.SharePreferenceUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -32,7 +31,7 @@ public class LoginActivityTest extends AccountTestCase {
 
 	@Test
 	public void phoneLoginChecksItsFieldsRefusesAWrongPasswordAndLogsIn() {
-		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login = open(LoginActivity.class, null);
 		assertEquals("手机号不能为空", submit("", "123456"));
 		assertEquals("请输入正确格式的手机号", submit("1380000000", "123456"));
 		assertEquals("密码不能为空", submit("13800000001", ""));
@@ -41,7 +40,7 @@ public class LoginActivityTest extends AccountTestCase {
 		assertNull("a request was sent", ShadowDialog.getLatestDialog());
 
 		submit("13800000001", "654321");
-		waitForToast("手机号或密码错误");
+		waitToast("手机号或密码错误");
 		submit("13800000001", "123456");
 		assertEquals(MainActivity.class.getName(), classOf(started(login)));
 		assertTrue(login.isFinishing());
@@ -55,7 +54,7 @@ public class LoginActivityTest extends AccountTestCase {
 
 	@Test
 	public void registerSmsLoginAndForgottenPasswordOpenTheirScreens() {
-		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login = open(LoginActivity.class, null);
 		tap(login, R.id.ensureTextBtn);
 		assertEquals(RegisterActivity.class.getName(), classOf(shadowOf(login).getNextStartedActivity()));
 		tap(login, R.id.msgLoginText);
@@ -72,7 +71,7 @@ public class LoginActivityTest extends AccountTestCase {
 		String[] types = {"3", "2", "4", "3"};
 		String qqUser = null;
 		for (int i = 0; i < images.length; i++) {
-			login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			login = open(LoginActivity.class, null);
 			tap(login, images[i]);
 			assertEquals(MainActivity.class.getName(), classOf(started(login)));
 			String userId = SharePreferenceUtil.getInstance().getLoginUserId();

@@ -14,7 +14,6 @@ import com.example.ninecommunity.activity.basic.LoginActivity;
 import com.example.ninecommunity.base.util.DataRequestUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +33,7 @@ public class MainActivityTest extends AppTestCase {
 
 	@Test
 	public void radioButtonsSwitchTabsAndRecolourTheButtons() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = open(MainActivity.class, null);
 		int pressed = main.getResources().getColor(R.color.main_bar_text_press_color);
 		int normal = main.getResources().getColor(R.color.main_bar_text_normal_color);
 		assertEquals(main.getString(R.string.first_tab_host), main.getTabHost().getCurrentTabTag());
@@ -50,7 +49,7 @@ public class MainActivityTest extends AppTestCase {
 
 	@Test
 	public void fourthTabOpensLoginWhileLoggedOut() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = open(MainActivity.class, null);
 		for (int tap = 0; tap < 2; tap++) {
 			assertEquals(main.getString(R.string.first_tab_host), tapTab(R.id.four_radio_btn));
 			assertEquals(LoginActivity.class.getName(),
@@ -63,7 +62,7 @@ public class MainActivityTest extends AppTestCase {
 	@Test
 	public void loggedInTheFourthTabSwitchesAndTheSchoolListLoads() {
 		logIn("u1001", "13800000001");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = open(MainActivity.class, null);
 		waitFor(() -> MyApplication.getInstance().schoolIds != null);
 		assertArrayEquals(new String[] {"s01", "s02", "s03"}, MyApplication.getInstance().schoolIds);
 		assertEquals("育才中学", MyApplication.getInstance().schoolNames[1]);
@@ -87,7 +86,7 @@ public class MainActivityTest extends AppTestCase {
 		bindCommunityService();
 		LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = open(MainActivity.class, null);
 
 		assertEquals("经度：121.5纬度：31.2radius：30.0direction：90.0", toastOfFix(locations, 121.5, 31.2, 30f, 90f));
 		assertEquals("经度：116.4纬度：39.9radius：12.5direction：270.0", toastOfFix(locations, 116.4, 39.9, 12.5f, 270f));

@@ -26,14 +26,14 @@ public class MenuFourActivityTest extends MineTestCase {
 
 	@Test
 	public void entriesOpenLoginWhileLoggedOutAndTheirScreensOnceLoggedIn() {
-		MenuFourActivity menu = build(MenuFourActivity.class);
+		MenuFourActivity menu = open(MenuFourActivity.class, null);
 		for (int entry : ENTRIES) {
 			menu.findViewById(entry).performClick();
 			assertStarted(menu, LoginActivity.class);
 		}
 		logIn("u1001", "13800000001");
 		SharePreferenceUtil.getInstance().setLoginUserName("张妈妈");
-		menu = build(MenuFourActivity.class);
+		menu = open(MenuFourActivity.class, null);
 		assertEquals("张妈妈", text(menu, R.id.nickText));
 		for (int i = 0; i < ENTRIES.length; i++) {
 			menu.findViewById(ENTRIES[i]).performClick();

@@ -21,7 +21,6 @@ import com.example.ninecommunity.base.common.SerializableMap;
 import com.example.ninecommunity.base.util.SharePreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import ru.truba.touchgallery.GalleryWidget.GalleryViewPager;
 
@@ -31,7 +30,7 @@ public class MenuOneActivityTest extends AppTestCase {
 
 	/** Opens the screen and waits for both banner lists. */
 	private void open() {
-		menu = Robolectric.buildActivity(MenuOneActivity.class).setup().get();
+		menu = open(MenuOneActivity.class, null);
 		waitFor(() -> dots(R.id.topAdView).getChildCount() == 3 && dots(R.id.bottomAdView).getChildCount() == 2);
 	}
 

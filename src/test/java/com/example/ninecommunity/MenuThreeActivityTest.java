@@ -16,13 +16,12 @@ import com.example.ninecommunity.adapter.CourseSortAdapter;
 import com.example.ninecommunity.adapter.SchoolSortAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MenuThreeActivityTest extends AppTestCase {
 
 	@Test
 	public void schoolTypesWithTheirCourseTypesOpenTheSearch() {
-		MenuThreeActivity menu = Robolectric.buildActivity(MenuThreeActivity.class).setup().get();
+		MenuThreeActivity menu = open(MenuThreeActivity.class, null);
 		menu.findViewById(R.id.tjText).performClick();
 		assertEquals(View.GONE, menu.findViewById(R.id.flLinear).getVisibility());
 		assertEquals(View.VISIBLE, menu.findViewById(R.id.tjLinear).getVisibility());

@@ -14,19 +14,13 @@ import android.widget.ListView;
 import com.example.ninecommunity.view.PasswordDialog;
 
 import org.json.JSONException;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Helpers of the mine tab's tests: lists, dialogs, toasts and the pay password keypad. */
+/** Helpers of the mine tab's tests: lists, dialogs and the pay password keypad. */
 public abstract class MineTestCase extends AppTestCase {
-
-	static <T extends Activity> T build(Class<T> type) {
-		return Robolectric.buildActivity(type).setup().get();
-	}
 
 	/** Waits until the list holds that many rows (its header row not counted). */
 	static void waitRows(Activity activity, int rows) {
@@ -43,17 +37,6 @@ public abstract class MineTestCase extends AppTestCase {
 		waitFor(() -> !list.isLayoutRequested() && position >= list.getFirstVisiblePosition()
 				&& position <= list.getLastVisiblePosition());
 		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	/** Waits for the toast, then forgets the toasts shown so far. */
-	static void waitToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-		ShadowToast.reset();
-	}
-
-	/** Taps the item of the choice dialog just shown. */
-	static void pick(int item) {
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
 	/** Waits for the confirm dialog with that message and confirms it. */

@@ -18,17 +18,14 @@ import com.example.ninecommunity.view.PullToRefreshView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 public class NewsNotificationActivityTest extends AppTestCase {
 
 	private NewsNotificationActivity screen;
 
 	private NewsNotificationActivity open(int type) {
-		screen = Robolectric.buildActivity(NewsNotificationActivity.class,
-				new Intent().putExtra("type", type)).setup().get();
+		screen = open(NewsNotificationActivity.class, new Intent().putExtra("type", type));
 		return screen;
 	}
 
@@ -85,7 +82,7 @@ public class NewsNotificationActivityTest extends AppTestCase {
 		pull(false);
 		waitFor(() -> rows().getCount() == 23);
 		pull(false);
-		waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("暂无更多数据");
 		assertEquals(23, rows().getCount());
 		pull(true);
 		waitFor(() -> rows().getCount() == 20);
@@ -122,8 +119,7 @@ public class NewsNotificationActivityTest extends AppTestCase {
 
 	/** The title and the loaded body of a detail screen opened with the intent. */
 	private static String detail(Intent intent) {
-		NewsNotificationDetailActivity detail = Robolectric.buildActivity(NewsNotificationDetailActivity.class, intent)
-				.setup().get();
+		NewsNotificationDetailActivity detail = open(NewsNotificationDetailActivity.class, intent);
 		WebView body = detail.findViewById(R.id.detailContent);
 		waitFor(() -> shadowOf(body).getLastLoadData() != null);
 		return ((TextView) detail.findViewById(R.id.titlename)).getText() + "|" + shadowOf(body).getLastLoadData().data;

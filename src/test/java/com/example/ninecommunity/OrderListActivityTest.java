@@ -17,7 +17,7 @@ public class OrderListActivityTest extends MineTestCase {
 
 	private void openUnpaid() {
 		logIn("u1001", "13800000001");
-		screen = build(OrderListActivity.class);
+		screen = open(OrderListActivity.class, null);
 		waitRows(screen, 2);
 	}
 

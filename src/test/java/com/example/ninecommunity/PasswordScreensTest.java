@@ -21,7 +21,6 @@ import com.example.ninecommunity.base.util.StringUtil;
 import com.example.ninecommunity.view.PasswordDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -30,7 +29,7 @@ import stubserver.StubServer;
 public class PasswordScreensTest extends AccountTestCase {
 
 	private static <T extends Activity> T open(Class<T> type, boolean payPwd) {
-		return Robolectric.buildActivity(type, new Intent().putExtra("isChangePayPwd", payPwd)).setup().get();
+		return open(type, new Intent().putExtra("isChangePayPwd", payPwd));
 	}
 
 	private static String stored(String userId, String field) throws Exception {
@@ -42,25 +41,25 @@ public class PasswordScreensTest extends AccountTestCase {
 		type(find, R.id.codeEdit, requestCode(find, phone));
 		type(find, R.id.pwdEdit, pwd);
 		tap(find, R.id.ensureBtn);
-		waitForToast(done);
+		waitToast(done);
 		assertTrue(find.isFinishing());
 	}
 
 	@Test
 	public void forgottenPayPasswordFromThePayDialogAndLoginPasswordAreSetAndTheNewLoginPasswordLogsIn() throws Exception {
 		logIn("u1002", "13800000002");
-		InputMoneyActivity recharge = Robolectric.buildActivity(InputMoneyActivity.class).setup().get();
+		InputMoneyActivity recharge = open(InputMoneyActivity.class, null);
 		type(recharge, R.id.moneyEdit, "20");
 		tap(recharge, R.id.ensureBtn);
 		PasswordDialog dialog = MineTestCase.waitPasswordDialog(null);
 		dialog.findViewById(R.id.tv_forgetPwd).performClick();
 		assertFalse(dialog.isShowing());
-		findPassword(Robolectric.buildActivity(FindPwdActivity.class, started(recharge)).setup().get(),
+		findPassword(open(FindPwdActivity.class, started(recharge)),
 				"13800000002", "135790", "找回密码成功,请用新密码进行支付");
 		assertEquals(StringUtil.generatePwdMD5("135790"), stored("u1002", "payPassword"));
 		findPassword(open(FindPwdActivity.class, false), "13800000002", "654321", "找回密码成功,请用新密码进行登录");
 
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = open(LoginActivity.class, null);
 		type(login, R.id.phoneEdit, "13800000002");
 		type(login, R.id.pwdEdit, "654321");
 		tap(login, R.id.loginBtn);
@@ -77,11 +76,11 @@ public class PasswordScreensTest extends AccountTestCase {
 		type(change, R.id.oldPwdEdit, "000000");
 		type(change, R.id.pwdEdit, "654321");
 		tap(change, R.id.ensureBtn);
-		waitForToast("原密码错误");
+		waitToast("原密码错误");
 		type(change, R.id.oldPwdEdit, "123456");
 		tap(change, R.id.ensureBtn);
 		assertEquals(LoginActivity.class.getName(), classOf(started(change)));
-		waitForToast("修改成功,请重新登录");
+		waitToast("修改成功,请重新登录");
 		assertTrue(change.isFinishing());
 		assertFalse(SharePreferenceUtil.getInstance().isLogined());
 		assertEquals(StringUtil.generatePwdMD5("654321"), stored("u1001", "password"));
@@ -95,7 +94,7 @@ public class PasswordScreensTest extends AccountTestCase {
 		type(change, R.id.oldPwdEdit, "123456");
 		type(change, R.id.pwdEdit, "888888");
 		tap(change, R.id.ensureBtn);
-		waitForToast("支付密码修改成功");
+		waitToast("支付密码修改成功");
 		assertTrue(change.isFinishing());
 		assertTrue(SharePreferenceUtil.getInstance().isLogined());
 		assertEquals(StringUtil.generatePwdMD5("888888"), stored("u1001", "payPassword"));
@@ -104,7 +103,7 @@ public class PasswordScreensTest extends AccountTestCase {
 
 	@Test
 	public void smsLoginGetCodeCountsDownSixtySecondsOnTheButton() {
-		SMSLoginActivity sms = Robolectric.buildActivity(SMSLoginActivity.class).setup().get();
+		SMSLoginActivity sms = open(SMSLoginActivity.class, null);
 		Button verify = sms.findViewById(R.id.verifyBtn);
 		tap(sms, R.id.verifyBtn);
 		assertFalse(verify.isEnabled());

@@ -17,7 +17,6 @@ import com.example.ninecommunity.base.common.SerializableMap;
 
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,7 @@ public class RecommendDetailActivityTest extends AppTestCase {
 	}
 
 	private void open(Intent intent) {
-		page = Robolectric.buildActivity(RecommendDetailActivity.class, intent).setup().get();
+		page = open(RecommendDetailActivity.class, intent);
 	}
 
 	private String text(int id) {
@@ -101,11 +100,11 @@ public class RecommendDetailActivityTest extends AppTestCase {
 		assertEquals("徐汇区漕溪北路88号", text(R.id.orderAddress));
 
 		page.findViewById(R.id.orderTimeRelative).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		pick(2);
 		assertEquals("2027-01-23 09:00-11:00", text(R.id.orderTime));
 		assertEquals("徐汇区天钥桥路100号", text(R.id.orderAddress));
 		page.findViewById(R.id.orderAddressRelative).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		pick(1);
 		assertEquals("2027-01-16 09:00-11:00", text(R.id.orderTime));
 		assertEquals("徐汇区漕溪北路88号", text(R.id.orderAddress));
 
@@ -126,12 +125,12 @@ public class RecommendDetailActivityTest extends AppTestCase {
 		open(intent(3, "courseId", "c01"));
 		waitFor(() -> text(R.id.orderTime).length() > 0);
 		confirm(R.id.collectBtn);
-		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("收藏成功");
 		JSONArray collected = StubServer.rowsOf("collections", "u1001");
 		assertEquals("cn01", collected.getJSONObject(collected.length() - 1).getString("courseNum"));
 
 		confirm(R.id.orderBtn);
-		waitFor(() -> "申请预约成功!".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("申请预约成功!");
 		assertTrue(page.isFinishing());
 		JSONArray orders = StubServer.rowsOf("orders", "u1001");
 		assertEquals("cn01", orders.getJSONObject(orders.length() - 1).getString("courseNum"));

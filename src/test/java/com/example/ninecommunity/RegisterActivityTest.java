@@ -13,7 +13,6 @@ import com.example.ninecommunity.base.util.StringUtil;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
@@ -23,7 +22,7 @@ public class RegisterActivityTest extends AccountTestCase {
 
 	@Before
 	public void open() {
-		register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		register = open(RegisterActivity.class, null);
 	}
 
 	private String submit(String phone, String pwd, String code) {
@@ -45,7 +44,7 @@ public class RegisterActivityTest extends AccountTestCase {
 
 		submit("13900000009", "abc123", code);
 		assertEquals(LoginActivity.class.getName(), classOf(started(register)));
-		waitForToast("恭喜您,注册成功");
+		waitToast("恭喜您,注册成功");
 		assertTrue(register.isFinishing());
 		JSONObject user = StubServer.table("users").getJSONObject(2);
 		assertEquals("13900000009", user.getString("mobile"));
@@ -61,6 +60,6 @@ public class RegisterActivityTest extends AccountTestCase {
 		String code = requestCode(register, "13800000001");
 		assertEquals("验证码错误", submit("13800000001", "abc123", code.equals("0000") ? "1111" : "0000"));
 		submit("13800000001", "abc123", code);
-		waitForToast("该手机号已注册");
+		waitToast("该手机号已注册");
 	}
 }

@@ -1,7 +1,6 @@
 package com.example.ninecommunity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +9,6 @@ import com.example.ninecommunity.activity.ResultStatisticsActivity;
 import com.example.ninecommunity.view.LineChart02View;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -44,14 +42,14 @@ public class ResultStatisticsActivityTest extends SchoolTestCase {
 		assertEquals("[90, 94]", nextChart(chartLinear.getChildAt(0)).toString());
 
 		stats.findViewById(R.id.subText).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		pick(2);
 		assertEquals("英语", text(stats, R.id.subText));
 		assertEquals("[86]", nextChart(chartLinear.getChildAt(0)).toString());
 
 		stats.findViewById(R.id.levelBtn).performClick(); // no level results in 英语
 		waitFor(() -> chartLinear.getChildCount() == 0);
 		stats.findViewById(R.id.subText).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		pick(0);
 		assertEquals("[92, 96]", nextChart(chartLinear.getChildAt(0)).toString());
 	}
 }

@@ -10,14 +10,9 @@ import android.widget.ListView;
 
 import com.example.ninecommunity.view.PullToRefreshView;
 
-import org.robolectric.Robolectric;
 
-/** Helpers for the school tab's tests: opening screens and reading their list rows. */
+/** Helpers for the school tab's tests: reading their list rows. */
 public abstract class SchoolTestCase extends AppTestCase {
-
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
 
 	static int rows(Activity activity) {
 		return ((PullToRefreshView) activity.findViewById(R.id.refreshView)).getCommonAdapter().getCount();

@@ -19,10 +19,7 @@ import com.example.ninecommunity.base.util.SharePreferenceUtil;
 import com.example.ninecommunity.view.PullToRefreshView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +29,7 @@ public class SearchActivityTest extends AppTestCase {
 	private SearchActivity search;
 
 	private void open(Intent intent) {
-		search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+		search = open(SearchActivity.class, intent);
 	}
 
 	private static Intent filters(String schoolId, String courseNum, String classType) {
@@ -54,10 +51,6 @@ public class SearchActivityTest extends AppTestCase {
 			values.add(adapter().getCurrentItem(i).get(field));
 		}
 		return values;
-	}
-
-	private static void pick(int item) {
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
 	private void tap(int id) {
@@ -108,7 +101,7 @@ public class SearchActivityTest extends AppTestCase {
 		assertEquals(List.of("c01"), rows("courseId", () -> tap(R.id.subjectBtn)));
 		assertEquals(View.GONE, search.findViewById(R.id.subSort).getVisibility());
 		pullUp();
-		waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("暂无更多数据");
 		assertEquals(1, adapter().getCount());
 	}
 

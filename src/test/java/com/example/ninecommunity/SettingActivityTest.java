@@ -16,7 +16,6 @@ import com.example.ninecommunity.activity.basic.LoginActivity;
 import com.example.ninecommunity.base.util.SharePreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 public class SettingActivityTest extends AccountTestCase {
@@ -24,7 +23,7 @@ public class SettingActivityTest extends AccountTestCase {
 	@Test
 	public void rowsOpenPasswordAndAboutUsClearCacheCheckForUpdatesAndLogOut() {
 		logIn("u1001", "13800000001");
-		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		SettingActivity setting = open(SettingActivity.class, null);
 		tap(setting, R.id.oneRelative);
 		assertEquals(ChangePwdActivity.class.getName(), classOf(shadowOf(setting).peekNextStartedActivity()));
 		assertFalse(shadowOf(setting).getNextStartedActivity().getBooleanExtra("isChangePayPwd", true));
@@ -42,7 +41,7 @@ public class SettingActivityTest extends AccountTestCase {
 
 	@Test
 	public void aboutUsShowsTheServersDescriptionAsHtml() {
-		AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+		AboutUsActivity about = open(AboutUsActivity.class, null);
 		TextView info = about.findViewById(R.id.detailInfo);
 		waitFor(() -> info.getText().length() > 0);
 		String text = info.getText().toString();

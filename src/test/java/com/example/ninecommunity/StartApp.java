@@ -13,7 +13,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * Starts the app in Robolectric with the stand-in server up: launches SplashActivity, follows
@@ -58,7 +57,7 @@ public class StartApp extends AppTestCase {
 	}
 
 	private static Activity show(Intent intent, Class<? extends Activity> type) throws ClassNotFoundException {
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		Activity activity = open(type, intent);
 		long end = System.currentTimeMillis() + 2000;
 		waitFor(() -> System.currentTimeMillis() > end); // lets the screen load its data
 		System.out.println("== " + type.getSimpleName() + " ==");

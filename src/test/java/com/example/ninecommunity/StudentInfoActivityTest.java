@@ -31,9 +31,9 @@ public class StudentInfoActivityTest extends MineTestCase {
 	/** Opens the screen as a logged-in user reaches it: the main screen has loaded the school list. */
 	private void open(String userId, String mobile) {
 		logIn(userId, mobile);
-		build(MainActivity.class);
+		open(MainActivity.class, null);
 		waitFor(() -> MyApplication.getInstance().schoolIds != null);
-		screen = build(StudentInfoActivity.class);
+		screen = open(StudentInfoActivity.class, null);
 	}
 
 	private ViewGroup item(int index) {

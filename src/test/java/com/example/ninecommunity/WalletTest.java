@@ -31,7 +31,7 @@ public class WalletTest extends MineTestCase {
 	@Test
 	public void walletShowsTheBalanceAndOpensRechargeAndThePayPasswordChange() {
 		logIn("u1001", "13800000001");
-		WalletActivity wallet = build(WalletActivity.class);
+		WalletActivity wallet = open(WalletActivity.class, null);
 		waitFor(() -> text(wallet, R.id.moneyText).equals("200.00"));
 		wallet.findViewById(R.id.oneRelative).performClick();
 		assertStarted(wallet, InputMoneyActivity.class);
@@ -48,8 +48,7 @@ public class WalletTest extends MineTestCase {
 		WalletActivity wallet = controller.get();
 		waitFor(() -> text(wallet, R.id.moneyText).equals("200.00"));
 		wallet.findViewById(R.id.oneRelative).performClick();
-		InputMoneyActivity screen = Robolectric.buildActivity(InputMoneyActivity.class,
-				shadowOf(wallet).getNextStartedActivity()).setup().get();
+		InputMoneyActivity screen = open(InputMoneyActivity.class, shadowOf(wallet).getNextStartedActivity());
 		PayTask.setAnswerPaidForTest(true);
 		try {
 			recharge(screen, "50");
@@ -65,7 +64,7 @@ public class WalletTest extends MineTestCase {
 	@Test
 	public void amountIsCheckedAndAMissingPayPasswordIsSetBeforeAnUnpaidRecharge() throws Exception {
 		logIn("u1002", "13800000002");
-		InputMoneyActivity screen = build(InputMoneyActivity.class);
+		InputMoneyActivity screen = open(InputMoneyActivity.class, null);
 		recharge(screen, "abc");
 		waitToast("输入金额格式不正确");
 		recharge(screen, "0");

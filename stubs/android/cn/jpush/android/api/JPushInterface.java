@@ -1,5 +1,5 @@
 // Stand-in for the push SDK, written for this project from its callers. It does no network: the
-// alias is only recorded here and written to android.util.Log (tag "JPush").
+// alias is only written to android.util.Log (tag "JPush").
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -10,13 +10,10 @@ import android.util.Log;
  */
 public class JPushInterface {
 
-    private static String alias;
-
     /**
-     * Records the alias and calls back with result 0.
+     * Logs the alias and calls back with result 0.
      */
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
-        JPushInterface.alias = alias;
         Log.i("JPush", "alias set: " + alias);
         callback.gotResult(0, alias, null);
     }

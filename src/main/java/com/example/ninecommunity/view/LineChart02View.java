@@ -85,9 +85,6 @@ public class LineChart02View extends View {
         drawLegend(canvas, "班级平均", CLASS_COLOR, left + 80 * density, top / 2);
 
         int count = resultList.size();
-        if (count == 0) {
-            return;
-        }
         float step = (right - left) / count;
         for (int i = 0; i < count; i++) {
             float x = left + step * i + step / 2;

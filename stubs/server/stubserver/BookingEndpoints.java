@@ -40,18 +40,12 @@ class BookingEndpoints {
 
 	/** A user's row for the slot with that courseNum, or null if there is no such slot. */
 	static JSONObject rowFor(String userId, String courseNum) throws JSONException {
-		JSONArray slots = StubServer.table("slots");
-		for (int i = 0; i < slots.length(); i++) {
-			JSONObject slot = slots.getJSONObject(i);
-			if (slot.getString("courseNum").equals(courseNum)) {
-				return new JSONObject().put("userId", userId).put("courseNum", courseNum)
-						.put("courseId", slot.getString("courseId")).put("courseName", slot.getString("courseName"))
-						.put("amount", slot.getString("amount")).put("address", slot.getString("courseAddress"))
-						.put("courseDateTime", slot.getString("courseDate"))
-						.put("teacherName", slot.getString("teacherName")).put("teachAge", slot.getString("teachAge"))
-						.put("payType", slot.getString("payType"));
-			}
-		}
-		return null;
+		JSONObject slot = StubServer.first(StubServer.table("slots"), "courseNum", courseNum);
+		return slot == null ? null : new JSONObject().put("userId", userId).put("courseNum", courseNum)
+				.put("courseId", slot.getString("courseId")).put("courseName", slot.getString("courseName"))
+				.put("amount", slot.getString("amount")).put("address", slot.getString("courseAddress"))
+				.put("courseDateTime", slot.getString("courseDate"))
+				.put("teacherName", slot.getString("teacherName")).put("teachAge", slot.getString("teachAge"))
+				.put("payType", slot.getString("payType"));
 	}
 }

@@ -157,8 +157,7 @@ class MineEndpoints {
 
 	/** The user's row of the table whose field has that value, or null. */
 	private static JSONObject find(String table, String userId, String field, String value) throws JSONException {
-		JSONArray rows = filter(StubServer.rowsOf(table, userId), field, value);
-		return rows.length() == 0 ? null : rows.getJSONObject(0);
+		return StubServer.first(StubServer.rowsOf(table, userId), field, value);
 	}
 
 	private static void remove(String table, JSONObject row) throws JSONException {

@@ -109,12 +109,7 @@ class TutoringEndpoints {
 	}
 
 	private static boolean teaches(String teacherId, String courseId) throws JSONException {
-		for (JSONObject slot : list("slots")) {
-			if (slot.getString("teacherId").equals(teacherId) && slot.getString("courseId").equals(courseId)) {
-				return true;
-			}
-		}
-		return false;
+		return StubServer.where(where("slots", "teacherId", teacherId), "courseId", courseId).length() > 0;
 	}
 
 	private static boolean teachesMatching(JSONObject teacher, JSONObject param) throws JSONException {

@@ -53,6 +53,15 @@ public class SearchActivityTest extends AppTestCase {
 		return values;
 	}
 
+	/** The number of stars a recommend row shows. */
+	private static int stars(View row) {
+		int stars = 0;
+		for (int id : new int[] {R.id.oneStar, R.id.twoStar, R.id.thirdStar, R.id.fourStar, R.id.fiveStar}) {
+			stars += row.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		return stars;
+	}
+
 	private void tap(int id) {
 		search.findViewById(id).performClick();
 	}
@@ -68,6 +77,7 @@ public class SearchActivityTest extends AppTestCase {
 		View row = adapter().getView(0, null, null);
 		assertEquals("初中英语阅读", ((TextView) row.findViewById(R.id.recommendName)).getText().toString());
 		assertEquals("58人已报名", ((TextView) row.findViewById(R.id.recommendAge)).getText().toString());
+		assertEquals(4, stars(adapter().getView(0, adapter().getView(1, null, null), null))); // c02 (4) in c01's (5) view
 
 		ListView list = list(search);
 		list.performItemClick(null, 2, 2);
@@ -91,12 +101,7 @@ public class SearchActivityTest extends AppTestCase {
 		tap(R.id.conditionSort);
 		assertEquals(List.of("t02", "t01"), rows("teacherId", () -> pick(1)));
 		assertEquals("星级", ((TextView) search.findViewById(R.id.conditionText)).getText().toString());
-		View recycled = adapter().getView(1, adapter().getView(0, null, null), null); // t01 (4) in t02's (5) view
-		int stars = 0;
-		for (int id : new int[] {R.id.oneStar, R.id.twoStar, R.id.thirdStar, R.id.fourStar, R.id.fiveStar}) {
-			stars += recycled.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
-		}
-		assertEquals(4, stars);
+		assertEquals(4, stars(adapter().getView(1, adapter().getView(0, null, null), null))); // t01 (4) in t02's (5) view
 
 		assertEquals(List.of("c01"), rows("courseId", () -> tap(R.id.subjectBtn)));
 		assertEquals(View.GONE, search.findViewById(R.id.subSort).getVisibility());

@@ -1188,10 +1188,13 @@ public class CommonAdapter extends BaseCreditAdapter {
         }
 
         /**
-         * Same rule as the teacher holder: stars are only made visible, and unknown levels change
-         * nothing.
+         * Same rule as the teacher holder: shows as many stars as the level and hides the rest, so
+         * a recycled row keeps none of the row before. Unknown levels show none.
          */
         void setStar(String star){
+            for (ImageView starView : new ImageView[] { oneStar, twoStar, threeStar, fourStar, fiveStar }) {
+                starView.setVisibility(View.GONE);
+            }
             if("1".equals(star)){
                 oneStar.setVisibility(View.VISIBLE);
             }else if("2".equals(star)){

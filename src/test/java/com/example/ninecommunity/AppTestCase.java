@@ -11,9 +11,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.ninecommunity.base.util.HttpUtil;
 import com.example.ninecommunity.base.util.SharePreferenceUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.AsyncHttpClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -47,6 +51,24 @@ public abstract class AppTestCase {
 		field.setAccessible(true);
 		field.set(null, null);
 		bindCommunityService();
+	}
+
+	/**
+	 * Lets this test's requests finish and be handled: the main looper is cleared between tests,
+	 * so a request still running would answer in the next test without its start message.
+	 */
+	@After
+	public void finishRequests() throws Exception {
+		Field client = HttpUtil.class.getDeclaredField("client");
+		Field pool = AsyncHttpClient.class.getDeclaredField("threadPool");
+		client.setAccessible(true);
+		pool.setAccessible(true);
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) pool.get(client.get(null));
+		waitFor(() -> {
+			boolean done = requests.getCompletedTaskCount() == requests.getTaskCount();
+			shadowOf(Looper.getMainLooper()).idle();
+			return done && requests.getCompletedTaskCount() == requests.getTaskCount();
+		});
 	}
 
 	/** Creates CommunityService for real and hands it to the next binder, as Android would for MainActivity. */

@@ -1,5 +1,6 @@
 package com.example.ninecommunity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,11 @@ public abstract class AppTestCase {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Asserts that the last request to the path carried its parameters in a POST body, not the URL. */
+	public static void assertPosted(String path) {
+		assertEquals("POST /" + path, StubServer.LAST_REQUESTS.get(path));
 	}
 
 	public static String text(View root, int id) {

@@ -49,6 +49,7 @@ public class LoginActivityTest extends AccountTestCase {
 		assertEquals("张妈妈", prefs.getLoginUserName());
 		assertEquals("123456", prefs.getLoginUserPwd());
 		assertEquals("13800000001", prefs.getLoginAccount());
+		assertPosted("userInfo/loginIn.do");
 		assertEquals("alias set: u1001", ShadowLog.getLogsForTag("JPush").get(0).msg);
 	}
 

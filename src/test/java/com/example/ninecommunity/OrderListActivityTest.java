@@ -49,6 +49,7 @@ public class OrderListActivityTest extends MineTestCase {
 		confirm("确定要支付吗?");
 		type(waitPasswordDialog(null), "123456");
 		waitToast("支付成功");
+		assertPosted("mine/payMoney.do");
 		waitRows(screen, 0);
 		assertEquals("0.00", StubServer.user("u1001").getString("balance"));
 

@@ -57,7 +57,9 @@ public class PasswordScreensTest extends AccountTestCase {
 		findPassword(open(FindPwdActivity.class, started(recharge)),
 				"13800000002", "135790", "找回密码成功,请用新密码进行支付");
 		assertEquals(StringUtil.generatePwdMD5("135790"), stored("u1002", "payPassword"));
+		assertPosted("userInfo/retrievePayPassword.do");
 		findPassword(open(FindPwdActivity.class, false), "13800000002", "654321", "找回密码成功,请用新密码进行登录");
+		assertPosted("userInfo/retrievePassword.do");
 
 		LoginActivity login = open(LoginActivity.class, null);
 		type(login, R.id.phoneEdit, "13800000002");
@@ -84,6 +86,7 @@ public class PasswordScreensTest extends AccountTestCase {
 		assertTrue(change.isFinishing());
 		assertFalse(SharePreferenceUtil.getInstance().isLogined());
 		assertEquals(StringUtil.generatePwdMD5("654321"), stored("u1001", "password"));
+		assertPosted("userInfo/updatePassword.do");
 	}
 
 	@Test
@@ -98,6 +101,7 @@ public class PasswordScreensTest extends AccountTestCase {
 		assertTrue(change.isFinishing());
 		assertTrue(SharePreferenceUtil.getInstance().isLogined());
 		assertEquals(StringUtil.generatePwdMD5("888888"), stored("u1001", "payPassword"));
+		assertPosted("userInfo/updatePayPassword.do");
 		assertEquals(StringUtil.generatePwdMD5("123456"), stored("u1001", "password"));
 	}
 

@@ -49,6 +49,7 @@ public class RegisterActivityTest extends AccountTestCase {
 		JSONObject user = StubServer.table("users").getJSONObject(2);
 		assertEquals("13900000009", user.getString("mobile"));
 		assertEquals(StringUtil.generatePwdMD5("abc123"), user.getString("password"));
+		assertPosted("userInfo/register.do");
 	}
 
 	@Test

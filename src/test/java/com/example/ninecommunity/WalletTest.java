@@ -78,6 +78,7 @@ public class WalletTest extends MineTestCase {
 		waitToast("密码输入不一致,请重新输入");
 		type(again, "123456");
 		waitToast("支付密码设置成功");
+		assertPosted("userInfo/setPayPassword.do");
 		assertEquals(StringUtil.generatePwdMD5("123456"), StubServer.user("u1002").getString("payPassword"));
 
 		// the payment stand-in answers unpaid: the recharge stays open and the balance stays

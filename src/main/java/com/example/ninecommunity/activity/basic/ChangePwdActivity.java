@@ -143,7 +143,7 @@ public class ChangePwdActivity  extends BaseActivity {
 		}else{
 			url = UrlConstant.UPDATE_LOGIN_PWD_URL;
 		}
-		HttpUtil.get(url, UrlConstant.getUpdateLoginPwdParams(instance,oldPassword,newPassword),
+		HttpUtil.post(url, UrlConstant.getUpdateLoginPwdParams(instance,oldPassword,newPassword),
 				new BaseAsyncHttpResponseHandle(instance, true, BaseAsyncHttpResponseHandle.LOAD_TYPE) {
 					@Override
 					public void onSuccess(JSONArray result) {

@@ -136,7 +136,7 @@ public class FindPwdActivity extends BaseActivity {
 		} else {
 			url = UrlConstant.FIND_LOGIN_PWD_URL;
 		}
-		HttpUtil.get(url, UrlConstant.getFindPwdParams(instance, mobile, pwd, code),
+		HttpUtil.post(url, UrlConstant.getFindPwdParams(instance, mobile, pwd, code),
 				new BaseAsyncHttpResponseHandle(instance, true, BaseAsyncHttpResponseHandle.LOAD_TYPE) {
 					@Override
 					public void onSuccess(JSONArray result) {

@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void loginEvent(final String mobile, final String pwd,String uid ,String userName){
-		HttpUtil.get(UrlConstant.LOGIN_URL, UrlConstant.getLoginParams(instance,mobile,pwd,uid,loginType,userName),
+		HttpUtil.post(UrlConstant.LOGIN_URL, UrlConstant.getLoginParams(instance,mobile,pwd,uid,loginType,userName),
 				new BaseAsyncHttpResponseHandle(instance, true, BaseAsyncHttpResponseHandle.LOAD_TYPE) {
 					@Override
 					public void onSuccess(JSONArray result) {

@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity {
      * @Description : 注册接口
      */
     private void registerEvent(String mobile,String pwd) {
-        HttpUtil.get(UrlConstant.REGISTER_URL, UrlConstant
+        HttpUtil.post(UrlConstant.REGISTER_URL, UrlConstant
                 .getRegisterParams(instance, mobile,pwd), new BaseAsyncHttpResponseHandle(instance,
                 true, BaseAsyncHttpResponseHandle.LOAD_TYPE) {
 

@@ -500,7 +500,7 @@ public class DataRequestUtil {
         String url = UrlConstant.PAY_MONEY_URL;
         RequestParams requestParams = UrlConstant.getPayMoneyParams(context, id, amount, type,
                 payPassword);
-        HttpUtil.get(url, requestParams, new BaseAsyncHttpResponseHandle(context, true,
+        HttpUtil.post(url, requestParams, new BaseAsyncHttpResponseHandle(context, true,
                 BaseAsyncHttpResponseHandle.LOAD_TYPE) {
 
             @Override
@@ -615,7 +615,7 @@ public class DataRequestUtil {
             final InterfaceUtil.CommonContentInterface commonContentInterface) {
         String url = UrlConstant.SET_PAY_PWD_URL;
         RequestParams requestParams = UrlConstant.getSetPayPwdParams(context, pwd);
-        HttpUtil.get(url, requestParams, new BaseAsyncHttpResponseHandle(context, true,
+        HttpUtil.post(url, requestParams, new BaseAsyncHttpResponseHandle(context, true,
                 BaseAsyncHttpResponseHandle.LOAD_TYPE) {
 
             @Override

@@ -57,4 +57,13 @@ public class HttpUtil {
         client.get(url, params, responseHandler);
         submitting = null;
     }
+
+    /**
+     * POST 请求：参数在请求体中，不进 URL（用于带密码的请求）
+     */
+    public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+        submitting = responseHandler;
+        client.post(url, params, responseHandler);
+        submitting = null;
+    }
 }

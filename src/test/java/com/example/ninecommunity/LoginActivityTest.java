@@ -47,7 +47,7 @@ public class LoginActivityTest extends AccountTestCase {
 		SharePreferenceUtil prefs = SharePreferenceUtil.getInstance();
 		assertEquals("u1001", prefs.getLoginUserId());
 		assertEquals("张妈妈", prefs.getLoginUserName());
-		assertEquals("123456", prefs.getLoginUserPwd());
+		assertTrue(prefs.getLoginUserPwd().matches("[A-Za-z0-9+/]{22}==:[A-Za-z0-9+/]{43}="));
 		assertEquals("13800000001", prefs.getLoginAccount());
 		assertPosted("userInfo/loginIn.do");
 		assertEquals("alias set: u1001", ShadowLog.getLogsForTag("JPush").get(0).msg);

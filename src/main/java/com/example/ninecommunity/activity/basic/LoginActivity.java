@@ -159,6 +159,7 @@ public class LoginActivity extends BaseActivity {
 							@Override
 							public void onFail() {
 								PromptUtil.showToastMessage("别名设置失败",instance,false);
+								onSuccess();
 							}
 
 							@Override

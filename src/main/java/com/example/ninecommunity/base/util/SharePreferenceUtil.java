@@ -2,8 +2,15 @@ package com.example.ninecommunity.base.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.example.ninecommunity.MyApplication;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class SharePreferenceUtil {
 
@@ -94,13 +101,22 @@ public class SharePreferenceUtil {
 		editor.commit();
 	}
 	
-	//设置登陆密码
+	//设置登陆密码：只存加盐的 PBKDF2 散列（"盐:散列"，Base64），不存明文
 	public void setLoginUserPwd(String LoginUserPwd) {
-		editor.putString("login_user_pwd", LoginUserPwd);
+		try {
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+					new PBEKeySpec(LoginUserPwd.toCharArray(), salt, 10000, 256)).getEncoded();
+			editor.putString("login_user_pwd", Base64.encodeToString(salt, Base64.NO_WRAP) + ":"
+					+ Base64.encodeToString(hash, Base64.NO_WRAP));
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 		editor.commit();
 	}
 	
-	//获取登陆密码
+	//获取登陆密码的加盐散列
 	public String getLoginUserPwd() {
 		return sp.getString("login_user_pwd", "");
 	}

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Sends and checks verification codes, one code per phone.
@@ -25,16 +27,26 @@ public class SMSSDK {
 
     private static final Random random = new Random();
 
-    private static EventHandler eventHandler;
+    private static final List<EventHandler> eventHandlers = new CopyOnWriteArrayList<EventHandler>();
 
     public static void initSDK(Context context, String appKey, String appSecret) {
     }
 
     /**
-     * The handler registered last receives the results.
+     * Every registered handler receives the results, until it is unregistered.
      */
     public static void registerEventHandler(EventHandler handler) {
-        eventHandler = handler;
+        eventHandlers.add(handler);
+    }
+
+    public static void unregisterEventHandler(EventHandler handler) {
+        eventHandlers.remove(handler);
+    }
+
+    private static void afterEvent(int event, int result, Object data) {
+        for (EventHandler handler : eventHandlers) {
+            handler.afterEvent(event, result, data);
+        }
     }
 
     /**
@@ -47,7 +59,7 @@ public class SMSSDK {
             codes.put(phone, code);
         }
         Log.i(TAG, "sent phone=" + phone + " code=" + code);
-        eventHandler.afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, null);
+        afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, null);
     }
 
     /**
@@ -60,9 +72,9 @@ public class SMSSDK {
             sent = codes.get(phone);
         }
         if (sent != null && sent.equals(code)) {
-            eventHandler.afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, null);
+            afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, null);
         } else {
-            eventHandler.afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR,
+            afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR,
                     new Throwable("{\"status\":468,\"description\":\"验证码错误\"}"));
         }
     }

@@ -17,6 +17,8 @@ import com.example.ninecommunity.base.util.SharePreferenceUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpClient;
 
+import cn.smssdk.SMSSDK;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +54,10 @@ public abstract class AppTestCase {
 		Field field = SharePreferenceUtil.class.getDeclaredField("instance");
 		field.setAccessible(true);
 		field.set(null, null);
+		// screens of earlier tests are never destroyed, so their SMS handlers are dropped here
+		Field smsHandlers = SMSSDK.class.getDeclaredField("eventHandlers");
+		smsHandlers.setAccessible(true);
+		((List<?>) smsHandlers.get(null)).clear();
 		bindCommunityService();
 	}
 

@@ -8,11 +8,16 @@ import android.widget.Button;
 
 import com.example.ninecommunity.activity.basic.LoginActivity;
 import com.example.ninecommunity.activity.basic.RegisterActivity;
+import com.example.ninecommunity.base.common.UrlConstant;
 import com.example.ninecommunity.base.util.StringUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URI;
 
 import stubserver.StubServer;
 
@@ -53,14 +58,33 @@ public class RegisterActivityTest extends AccountTestCase {
 	}
 
 	@Test
-	public void registerChecksPhonePasswordAndCodeInOrderThenTheCodeAndThePhone() {
+	public void registerChecksPhonePasswordCodeAndAgreementInOrderThenTheCodeAndThePhone() {
 		assertEquals("手机号不能为空", submit("", "", ""));
 		assertEquals("请输入正确格式的手机号", submit("1380000000", "", ""));
 		assertEquals("密码不能为空", submit("13800000001", "", ""));
 		assertEquals("验证码不能为空", submit("13800000001", "abc123", ""));
 		String code = requestCode(register, "13800000001");
+		register.findViewById(R.id.checkBox).performClick();
+		assertEquals("请阅读并同意《用户协议》", submit("13800000001", "abc123", code));
+		register.findViewById(R.id.checkBox).performClick();
 		assertEquals("验证码错误", submit("13800000001", "abc123", code.equals("0000") ? "1111" : "0000"));
 		submit("13800000001", "abc123", code);
 		waitToast("该手机号已注册");
+	}
+
+	@Test
+	public void theRegisterUrlCarriesItsParametersEncoded() throws Exception {
+		URI url = new URI(UrlConstant.getRegisterUrl(register, "13900000009", "abc123"));
+		assertTrue(url.getQuery().startsWith("param={\"mobile\":\"13900000009\","));
+	}
+
+	@Test
+	public void aClosedScreenNoLongerAnswersTheCodesOfTheNextOne() {
+		ActivityController<RegisterActivity> closed = Robolectric.buildActivity(RegisterActivity.class).setup();
+		closed.pause().stop().destroy();
+		type(register, R.id.phoneEdit, "13900000009");
+		requestCode(register, "13900000009");
+		assertTrue(closed.get().findViewById(R.id.verifyBtn).isEnabled());
+		assertFalse(register.findViewById(R.id.verifyBtn).isEnabled());
 	}
 }

@@ -86,6 +86,13 @@ public class ChangePwdActivity  extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		smsShareUtil.unregisterSMS();
+		countDownTimer.cancel();
+	}
+
+	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {

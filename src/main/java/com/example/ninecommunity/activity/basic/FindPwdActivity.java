@@ -172,5 +172,7 @@ public class FindPwdActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		smsShareUtil.unregisterSMS();
+		countDownTimer.cancel();
 	}
 }

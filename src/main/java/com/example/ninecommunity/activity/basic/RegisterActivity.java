@@ -97,6 +97,8 @@ public class RegisterActivity extends BaseActivity {
                     PromptUtil.showToastMessage("密码不能为空", instance, false);
                 } else if (StringUtil.isEmpty(code)) {
                     PromptUtil.showToastMessage("验证码不能为空", instance, false);
+                } else if (!isAgree) {
+                    PromptUtil.showToastMessage("请阅读并同意《用户协议》", instance, false);
                 } else {
                     smsShareUtil.submitSMS(phone, code);
                 }
@@ -129,6 +131,8 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        smsShareUtil.unregisterSMS();
+        countDownTimer.cancel();
     }
 
     private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {

@@ -65,6 +65,7 @@ public class SMSLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
     }
 
     private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {

@@ -875,7 +875,7 @@ public class UrlConstant {
             e.printStackTrace();
         }
         url.append("userInfo/register.do?");
-        url.append("param=" + paramsObj.toString());
+        url.append("param=" + StringUtil.getURLEncoderStr(paramsObj.toString()));
         return API_URL + url.toString() + getCommonParamStr(context);
     }
 
@@ -888,7 +888,7 @@ public class UrlConstant {
     public static String getCommonParamStr(Context context) {
         StringBuffer commonStr = new StringBuffer();
         commonStr.append("&key=" + DeviceUtil.DeviceId(context));
-        commonStr.append("&t=" + TimeUtil.getCurrtentTime());
+        commonStr.append("&t=" + StringUtil.getURLEncoderStr(TimeUtil.getCurrtentTime()));
         commonStr.append("&callbacks=callbacks");
         commonStr.append("&output=json");
         return commonStr.toString();

@@ -30,12 +30,14 @@ public class SmsShareUtil {
 
 	Dialog loadDialog = null;
 
+	EventHandler eventHandler;
+
 	private void initSMS(Context instance) {
 		
 		SMSSDK.initSDK(instance,
 				"YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET"); 
 		
-		SMSSDK.registerEventHandler(new EventHandler() {
+		SMSSDK.registerEventHandler(eventHandler = new EventHandler() {
 			@Override
 			public void afterEvent(int event, int result, Object data) {
 				if (result == -1) {
@@ -58,6 +60,7 @@ public class SmsShareUtil {
 						handler.sendMessage(message);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendMessage(handler.obtainMessage(5000, mess));
 					}
 				}
 			}
@@ -106,6 +109,13 @@ public class SmsShareUtil {
 		loadDialog = PromptUtil.showProgressMessage("验证中",
 				instance, null);
 		SMSSDK.submitVerificationCode("86", phone, verificationCode);
+	}
+
+	/**
+	 * 注销短信回调，界面销毁时调用
+	 */
+	public void unregisterSMS() {
+		SMSSDK.unregisterEventHandler(eventHandler);
 	}
 	
 	

@@ -21,7 +21,6 @@ import cn.smssdk.SMSSDK;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,13 +42,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		StubServer.start();
-	}
-
 	@Before
 	public void freshState() throws Exception {
+		// started inside the test, once Robolectric has put its TLS provider first, so that the
+		// server's TLS comes from the same provider as the app's requests
+		StubServer.start();
 		StubServer.reset();
 		Field field = SharePreferenceUtil.class.getDeclaredField("instance");
 		field.setAccessible(true);

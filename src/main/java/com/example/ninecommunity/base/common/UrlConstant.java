@@ -21,7 +21,7 @@ public class UrlConstant {
     // 获取完整地址之前的字符
     public static StringBuffer url = null;
     // 集成了多个城市的接口，域名中间部分为当前城市名的缩写
-    public static String API_URL = "http://app." + SharePreferenceUtil.getInstance().getCityNameUrl() + ".schoolapp.example:8080/";
+    public static String API_URL = "https://app." + SharePreferenceUtil.getInstance().getCityNameUrl() + ".schoolapp.example:8080/";
     public static String IMAGE_URL = "http://image." + SharePreferenceUtil.getInstance().getCityNameUrl() + ".schoolapp.example/";// 图片域名
     public static String RECHARGE_CALLBACK = API_URL + "alipay/rechargeNotify.do";// 充值回调地址
     public static String ORDER_CALLBACK = API_URL + "alipay/orderPayNotify.do";// 支付回调地址

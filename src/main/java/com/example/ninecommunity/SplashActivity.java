@@ -39,6 +39,10 @@ public class SplashActivity extends BaseActivity {
 	 * is first time open this application?
 	 */
 	boolean isFirst = true;
+	/**
+	 * timer of the one-second forward, cancelled in onStop
+	 */
+	Timer timer;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -73,8 +77,9 @@ public class SplashActivity extends BaseActivity {
 		super.onStart();
 		anim.start();//start loading AnimationDrawable
 		// TimerTask runs on the timer's own thread, so initData runs off the main thread. Each
-		// onStart schedules a new one-second task.
-		new Timer().schedule(new TimerTask() {
+		// onStart schedules a new one-second task, which onStop cancels.
+		timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				initData();
@@ -97,8 +102,10 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Stops the animation while the activity is not visible.
+		// Stops the animation and the forward while the activity is not visible; onStart starts
+		// both again.
 		anim.stop();
+		timer.cancel();
 	}
 
 	@Override

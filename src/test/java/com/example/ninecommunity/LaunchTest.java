@@ -1,12 +1,14 @@
 package com.example.ninecommunity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class LaunchTest extends AppTestCase {
 
@@ -28,5 +30,19 @@ public class LaunchTest extends AppTestCase {
 
 		next = forwardOf(open(SplashActivity.class, null));
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void backDuringTheDelayLeavesNoCrashBehind() throws Exception {
+		Throwable[] crash = new Throwable[1];
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		try {
+			Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy(); // back at once
+			Thread.sleep(1500);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		assertNull(crash[0]);
 	}
 }

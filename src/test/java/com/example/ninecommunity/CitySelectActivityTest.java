@@ -2,6 +2,7 @@ package com.example.ninecommunity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,12 @@ import com.example.ninecommunity.activity.CitySelectActivity;
 import com.example.ninecommunity.base.util.SharePreferenceUtil;
 import com.example.ninecommunity.view.SideBar;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
 
 public class CitySelectActivityTest extends AppTestCase {
 
@@ -75,5 +79,19 @@ public class CitySelectActivityTest extends AppTestCase {
 		assertEquals("南京", SharePreferenceUtil.getInstance().getCityName());
 		assertEquals("02", SharePreferenceUtil.getInstance().getIsShowDuJiao());
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theSideBarDoesNothingWhileNoCityIsListed() throws Exception {
+		JSONArray cities = StubServer.table("cities");
+		while (cities.length() > 0) {
+			cities.remove(0);
+		}
+		screen = open(CitySelectActivity.class, null);
+		SideBar sideBar = screen.findViewById(R.id.sidebar);
+		waitFor(() -> sideBar.getHeight() > 0);
+		long now = SystemClock.uptimeMillis();
+		sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		assertNull(((ListView) screen.findViewById(R.id.country_lvcountry)).getAdapter());
 	}
 }

@@ -64,8 +64,8 @@ public class CitySelectActivity extends BaseActivity{
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {		
 			@Override
 			public void onTouchingLetterChanged(String s) {
-				//the position of the letter in the list
-				int position = adapter.getPositionForSection(s.charAt(0));				
+				//the position of the letter in the list, none before a list has loaded
+				int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));				
 				if (position != -1) {
 					sortListView.setSelection(position);
 				}				

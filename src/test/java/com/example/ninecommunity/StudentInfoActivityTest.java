@@ -84,6 +84,9 @@ public class StudentInfoActivityTest extends MineTestCase {
 		assertSame(before, ShadowDialog.getLatestDialog());
 		screen.findViewById(R.id.titleEnsure).performClick(); // the edit image
 		assertEquals("确定", text(screen, R.id.ensureTextBtn));
+		screen.findViewById(R.id.nickText).performClick(); // and back out of the editor: no result
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals("张小明", text(screen, R.id.nickText));
 		typeName("张小红", "张小明");
 		choose(SEX, 1);
 		ensure("修改成功");

@@ -178,6 +178,10 @@ public class StudentInfoActivity extends BaseActivity{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// Coming back without a result leaves every row unchanged.
+		if (data == null || data.getExtras() == null) {
+			return;
+		}
 		// Blank or missing text becomes "", so a row is cleared rather than left unchanged.
 		String content = data.getExtras().getString("data");
 		if (StringUtil.isEmpty(content)) {

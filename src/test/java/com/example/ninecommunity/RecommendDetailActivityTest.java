@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.example.ninecommunity.base.common.SerializableMap;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -112,6 +114,19 @@ public class RecommendDetailActivityTest extends AppTestCase {
 		list().getView(1, null, teachers).findViewById(R.id.selectImg).performClick();
 		waitFor(() -> text(R.id.orderTime).startsWith("2027-01-10"));
 		assertEquals("浦东新区张杨路500号", text(R.id.orderAddress));
+	}
+
+	@Test
+	public void aTeacherWithNoTimesLeavesNoneChosen() throws Exception {
+		logIn("u1001", "13800000001");
+		open(intent(3, "courseId", "c01"));
+		waitFor(() -> text(R.id.orderTime).length() > 0);
+		StubServer.first(StubServer.table("slots"), "courseNum", "cn03").put("teacherId", "t09"); // 陈's only time goes
+		Dialog before = ShadowDialog.getLatestDialog();
+		list().getView(1, null, page.findViewById(R.id.listView)).findViewById(R.id.selectImg).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+		page.findViewById(R.id.orderBtn).performClick();
+		assertEquals("请先选择预约时间或者上课地点", ShadowToast.getTextOfLatestToast());
 	}
 
 	private void confirm(int buttonId) {

@@ -424,9 +424,13 @@ public class RecommendDetailActivity extends BaseActivity implements AdapterView
     }
 
     private void loadOrderInfo(String teacherId) {
-        // The teacher id is stored before the request returns, so it is set even when the teacher
-        // has no course rows and the booking fields keep their earlier values.
+        // The teacher id is stored and the booking fields emptied before the request returns, so a
+        // teacher with no course rows leaves none of the previous teacher's courses chosen.
         selectTeacherId = teacherId;
+        orderIdStr = "";
+        courseIdArray = null;
+        orderTime.setText("");
+        orderAddress.setText("");
         DataRequestUtil.getTeacherCourseList(instance, id, teacherId, new InterfaceUtil.CommonInterface() {
             @Override
             public void getCommonList(List<Map<String, Object>> list) {

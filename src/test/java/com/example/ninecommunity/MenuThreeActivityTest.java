@@ -60,6 +60,10 @@ public class MenuThreeActivityTest extends AppTestCase {
 		assertEquals("st02", search.getStringExtra("schoolId"));
 		assertEquals("k01", search.getStringExtra("courseNum"));
 		assertEquals("04", search.getStringExtra("classType"));
+		schools.performItemClick(null, 0, 0); // 热门推荐, then back to 初中's courses
+		shadowOf(menu).getNextStartedActivity();
+		juniorGrid.performItemClick(null, 2, 2);
+		assertEquals("st02", shadowOf(menu).getNextStartedActivity().getStringExtra("schoolId"));
 
 		schools.performItemClick(null, 4, 4); // 幼儿园, with no course types
 		waitFor(() -> courseAdapter.getCount() == 0);

@@ -116,17 +116,15 @@ public class MenuThreeActivity extends BaseActivity {
                 schoolSortAdapter.setCurrentItem(position);
 
                 Map<String, Object> currentItem = schoolSortAdapter.getCurrentItem(position);
-                // This is read before the position check, so the hot-recommend row at position 0
-                // must also have a schoolId key, or toString throws.
-                schoolId = currentItem.get("schoolId").toString();
 
                 // Position 0 is the hot-recommend row added by addHotRecommend. It opens the hot
-                // search list and leaves the course list showing the previous school.
+                // search list and leaves the course list and schoolId at the previous school.
                 if(position == 0){
                     Intent intent = new Intent(instance, SearchActivity.class);
                     intent.putExtra("hotList", true);
                     startActivity(intent);
                 } else {
+                    schoolId = currentItem.get("schoolId").toString();
                     loadCourseType(schoolId);
                 }
             }

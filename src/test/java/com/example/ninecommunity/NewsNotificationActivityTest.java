@@ -121,8 +121,8 @@ public class NewsNotificationActivityTest extends AppTestCase {
 	private static String detail(Intent intent) {
 		NewsNotificationDetailActivity detail = open(NewsNotificationDetailActivity.class, intent);
 		WebView body = detail.findViewById(R.id.detailContent);
-		waitFor(() -> shadowOf(body).getLastLoadData() != null);
-		return ((TextView) detail.findViewById(R.id.titlename)).getText() + "|" + shadowOf(body).getLastLoadData().data;
+		waitFor(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null); // as text: a % or # in it stays
+		return ((TextView) detail.findViewById(R.id.titlename)).getText() + "|" + shadowOf(body).getLastLoadDataWithBaseURL().data;
 	}
 
 	@Test

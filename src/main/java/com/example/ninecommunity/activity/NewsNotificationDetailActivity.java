@@ -41,7 +41,7 @@ public class NewsNotificationDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.news_notification_detail_activity);
 
-		// The page is UTF-8 here, and loadData below also declares UTF-8 in its MIME type.
+		// The page is UTF-8 here, and loadDataWithBaseURL below also declares UTF-8 as its encoding.
 		detailContent.getSettings().setDefaultTextEncodingName("UTF-8");
 		titleBar.setBackClick(new View.OnClickListener() {
 
@@ -85,8 +85,8 @@ public class NewsNotificationDetailActivity extends BaseActivity {
 								.toString();
 						result.get(0).get("newsId").toString();
 						titleBar.setTitleName(title);
-						detailContent.loadData(newsInfo,
-								"text/html; charset=UTF-8", null);
+						detailContent.loadDataWithBaseURL(null, newsInfo,
+								"text/html", "UTF-8", null);
 					}
 				});
 

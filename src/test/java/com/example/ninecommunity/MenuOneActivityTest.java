@@ -21,6 +21,12 @@ import com.example.ninecommunity.base.common.SerializableMap;
 import com.example.ninecommunity.base.util.SharePreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 import ru.truba.touchgallery.GalleryWidget.GalleryViewPager;
 
@@ -86,6 +92,20 @@ public class MenuOneActivityTest extends AppTestCase {
 		assertEquals("c01", ((SerializableMap) course.getSerializableExtra("map")).getMap().get("courseId"));
 		assertEquals("st01 k02 02", course.getStringExtra("schoolId") + " " + course.getStringExtra("courseNum")
 				+ " " + course.getStringExtra("classType"));
+	}
+
+	@Test
+	public void theTopBannersTimerEndsWithTheScreen() {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<MenuOneActivity> screen = Robolectric.buildActivity(MenuOneActivity.class).setup();
+		menu = screen.get();
+		waitFor(() -> dots(R.id.topAdView).getChildCount() == 3);
+		List<Thread> timers = new ArrayList<Thread>(Thread.getAllStackTraces().keySet());
+		timers.removeAll(before);
+		timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+		assertEquals(1, timers.size());
+		screen.pause().stop().destroy();
+		waitFor(() -> !timers.get(0).isAlive());
 	}
 
 	@Test

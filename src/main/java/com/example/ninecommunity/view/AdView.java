@@ -43,6 +43,10 @@ public class AdView extends RelativeLayout {
 	InterfaceUtil.CommonMapInterface commonMapInterface;
 	List<Map<String, Object>> data;
 	boolean isTimer=false;
+	/**
+	 * The pager's timer, if any: cancelled by the next setData and when the view is detached.
+	 */
+	Timer timer;
 	Context context;
 	public AdView(Context context) {
 		super(context);
@@ -67,13 +71,24 @@ public class AdView extends RelativeLayout {
 	}
 
 	/**
-	 * Rebuilds the dots and creates a new adapter on every call; with isTimer true each call also
-	 * starts another timer.
+	 * Rebuilds the dots and creates a new adapter on every call; the previous timer stops, and with
+	 * isTimer true the new adapter starts another.
 	 */
 	public void setData(List<Map<String, Object>> data,boolean isTimer){
 		this.data=data;
 		this.isTimer=isTimer;
+		if (timer != null) {
+			timer.cancel();
+		}
 		initData();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	private void initData(){
@@ -183,7 +198,7 @@ public class AdView extends RelativeLayout {
 			this.viewPager=viewPager;
 			this.instance=context;
 			if(isTimer){
-				Timer timer=new Timer();
+				timer=new Timer();
 				// First tick after 1000 ms, then every period (5000 ms), on the timer's own
 				// thread.
 				timer.schedule(new TimerTask() {

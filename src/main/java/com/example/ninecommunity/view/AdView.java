@@ -180,13 +180,13 @@ public class AdView extends RelativeLayout {
 		long period = 5000;
 		/**
 		 * The no-argument Handler binds to the constructing thread's looper, so pager moves posted
-		 * from the timer thread run there.
+		 * from the timer thread run there. Each move carries its page in arg1.
 		 */
 		Handler handler=new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				if(msg.what==0){
-					viewPager.setCurrentItem(currentPage);
+					viewPager.setCurrentItem(msg.arg1);
 				}
 				super.handleMessage(msg);
 			}
@@ -205,9 +205,9 @@ public class AdView extends RelativeLayout {
 					@Override
 					public void run() {
 						Log.d("AdUrlPagerAdapter","currentPage: "+currentPage+" pageum: "+pageNum);
-						handler.sendEmptyMessage(0);
+						handler.obtainMessage(0, currentPage, 0).sendToTarget();
 						currentPage++;
-                        if(currentPage>pageNum){
+                        if(currentPage>=pageNum){
 							currentPage=0; 	}
 					}
 				},1000,period);

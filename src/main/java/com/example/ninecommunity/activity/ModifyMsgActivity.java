@@ -72,7 +72,7 @@ public class ModifyMsgActivity extends BaseActivity {
 			updateEdit.setInputType(InputType.TYPE_CLASS_PHONE);
 			break;
 		case 2:
-			updateEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			updateEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			break;
 		case 3:
 			updateEdit.setInputType(InputType.TYPE_CLASS_NUMBER);

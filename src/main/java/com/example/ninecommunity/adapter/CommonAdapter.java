@@ -227,6 +227,7 @@ public class CommonAdapter extends BaseCreditAdapter {
     @Override
     public void clearData() {
         commonList.clear();
+        isSelectHashMap.clear();
         notifyDataSetChanged();
     }
 

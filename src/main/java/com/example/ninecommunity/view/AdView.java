@@ -205,10 +205,10 @@ public class AdView extends RelativeLayout {
 					@Override
 					public void run() {
 						Log.d("AdUrlPagerAdapter","currentPage: "+currentPage+" pageum: "+pageNum);
-						handler.obtainMessage(0, currentPage, 0).sendToTarget();
 						currentPage++;
                         if(currentPage>=pageNum){
 							currentPage=0; 	}
+						handler.obtainMessage(0, currentPage, 0).sendToTarget();
 					}
 				},1000,period);
 			}

@@ -421,10 +421,9 @@ public class CommonAdapter extends BaseCreditAdapter {
                                         @Override
                                         public void getCommonContent(String content) {
                                             PromptUtil.showToastMessage(content, context, false);
-                                            // position is the one captured when this row was
-                                            // bound. The row removed is whichever sits at that
-                                            // index when the server reply arrives.
-                                            removeItem(position);
+                                            // The row removed is this order's, wherever it sits
+                                            // when the server reply arrives.
+                                            removeItem(commonList.indexOf(item));
                                         }
                                     });
                                 }
@@ -487,9 +486,9 @@ public class CommonAdapter extends BaseCreditAdapter {
                                                                                                 @Override
                                                                                                 public void getCommonContent(String content) {
                                                                                                     PromptUtil.showToastMessage("支付成功", context, false);
-                                                                                                    removeItem(position);
+                                                                                                    removeItem(commonList.indexOf(item));
                                                                                                     // The password dialog is dismissed only inside the
-                                                                                                    // success callback. After removeItem(position) the
+                                                                                                    // success callback. After removeItem the
                                                                                                     // row for this order is gone from the list.
                                                                                                     passwordDialog.dismiss();
                                                                                                 }
@@ -528,7 +527,7 @@ public class CommonAdapter extends BaseCreditAdapter {
                                                                     @Override
                                                                     public void getCommonContent(String content) {
                                                                         PromptUtil.showToastMessage("支付成功", context, false);
-                                                                        removeItem(position);
+                                                                        removeItem(commonList.indexOf(item));
                                                                     }
                                                                 });
                                                             }

@@ -17,6 +17,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.security.Provider;
+import java.security.Security;
+import java.util.Arrays;
+
 import stubserver.StubServer;
 
 public class LoginActivityTest extends AccountTestCase {
@@ -67,6 +71,10 @@ public class LoginActivityTest extends AccountTestCase {
 
 	@Test
 	public void qqWechatAndWeiboSignInTheirOwnAccountsWithTheirLoginTypes() throws Exception {
+		// PBKDF2 as a device has it: from BouncyCastle alone, which refuses an empty password
+		Provider sunJce = Security.getProvider("SunJCE");
+		int position = Arrays.asList(Security.getProviders()).indexOf(sunJce) + 1;
+		Security.removeProvider(sunJce.getName());
 		int[] images = {R.id.qqImg, R.id.wxImg, R.id.wbImg, R.id.qqImg};
 		String[] platforms = {"QQ", "Wechat", "SinaWeibo", "QQ"};
 		String[] types = {"3", "2", "4", "3"};
@@ -87,5 +95,6 @@ public class LoginActivityTest extends AccountTestCase {
 		// signing in again with QQ found the account made the first time
 		assertEquals(qqUser, SharePreferenceUtil.getInstance().getLoginUserId());
 		assertEquals(5, StubServer.table("users").length());
+		Security.insertProviderAt(sunJce, position);
 	}
 }

@@ -101,8 +101,14 @@ public class SharePreferenceUtil {
 		editor.commit();
 	}
 	
-	//设置登陆密码：只存加盐的 PBKDF2 散列（"盐:散列"，Base64），不存明文
+	//设置登陆密码：只存加盐的 PBKDF2 散列（"盐:散列"，Base64），不存明文；
+	//第三方登录没有密码，存空串（设备上的 PBKDF2 不收空密码）
 	public void setLoginUserPwd(String LoginUserPwd) {
+		if (LoginUserPwd.isEmpty()) {
+			editor.putString("login_user_pwd", "");
+			editor.commit();
+			return;
+		}
 		try {
 			byte[] salt = new byte[16];
 			new SecureRandom().nextBytes(salt);

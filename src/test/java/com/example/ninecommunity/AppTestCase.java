@@ -17,6 +17,7 @@ import com.example.ninecommunity.base.util.SharePreferenceUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpClient;
 
+import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import org.junit.After;
@@ -52,10 +53,16 @@ public abstract class AppTestCase {
 		field.setAccessible(true);
 		field.set(null, null);
 		// screens of earlier tests are never destroyed, so their SMS handlers are dropped here
-		Field smsHandlers = SMSSDK.class.getDeclaredField("eventHandlers");
-		smsHandlers.setAccessible(true);
-		((List<?>) smsHandlers.get(null)).clear();
+		smsHandlers().clear();
 		bindCommunityService();
+	}
+
+	/** The SMS handlers that the screens registered, in order. */
+	@SuppressWarnings("unchecked")
+	static List<EventHandler> smsHandlers() throws Exception {
+		Field handlers = SMSSDK.class.getDeclaredField("eventHandlers");
+		handlers.setAccessible(true);
+		return (List<EventHandler>) handlers.get(null);
 	}
 
 	/**

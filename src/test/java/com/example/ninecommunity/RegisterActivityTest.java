@@ -11,6 +11,8 @@ import com.example.ninecommunity.activity.basic.RegisterActivity;
 import com.example.ninecommunity.base.common.UrlConstant;
 import com.example.ninecommunity.base.util.StringUtil;
 
+import cn.smssdk.SMSSDK;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +60,7 @@ public class RegisterActivityTest extends AccountTestCase {
 	}
 
 	@Test
-	public void registerChecksPhonePasswordCodeAndAgreementInOrderThenTheCodeAndThePhone() {
+	public void registerChecksPhonePasswordCodeAndAgreementInOrderThenTheCodeAndThePhone() throws Exception {
 		assertEquals("手机号不能为空", submit("", "", ""));
 		assertEquals("请输入正确格式的手机号", submit("1380000000", "", ""));
 		assertEquals("密码不能为空", submit("13800000001", "", ""));
@@ -68,6 +70,9 @@ public class RegisterActivityTest extends AccountTestCase {
 		assertEquals("请阅读并同意《用户协议》", submit("13800000001", "abc123", code));
 		register.findViewById(R.id.checkBox).performClick();
 		assertEquals("验证码错误", submit("13800000001", "abc123", code.equals("0000") ? "1111" : "0000"));
+		// an SMS error whose message is not JSON, as on a lost connection, is shown as it is
+		smsHandlers().get(0).afterEvent(SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE, SMSSDK.RESULT_ERROR, new Throwable("网络连接失败"));
+		waitToast("网络连接失败");
 		submit("13800000001", "abc123", code);
 		waitToast("该手机号已注册");
 	}

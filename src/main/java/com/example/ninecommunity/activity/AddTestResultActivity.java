@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.example.ninecommunity.BaseActivity;
 import com.example.ninecommunity.R;
+import com.example.ninecommunity.base.common.Constant;
 import com.example.ninecommunity.base.common.BaseAsyncHttpResponseHandle;
 import com.example.ninecommunity.base.common.SerializableMap;
 import com.example.ninecommunity.base.common.UrlConstant;
@@ -219,7 +220,7 @@ public class AddTestResultActivity extends BaseActivity{
 			public void onClick(View v) {
 				// The fourth argument (0 to 3 across these rows) must stay in step with the
 				// request-code cases in onActivityResult.
-				IntentUtil.skipModifyMsgView(AddTestResultActivity.this, cjView.getNameText().getText().toString(), 3, 0, "成绩");
+				IntentUtil.skipModifyMsgView(AddTestResultActivity.this, cjView.getNameText().getText().toString(), Constant.NUMBER_TYPE, 0, "成绩");
 			}
 		});
 		topLinear.addView(cjView);
@@ -228,7 +229,7 @@ public class AddTestResultActivity extends BaseActivity{
 		bjpjView.setDataOnClickListener("班级平均", new View.OnClickListener() {		
 			@Override
 			public void onClick(View v) {
-				IntentUtil.skipModifyMsgView(AddTestResultActivity.this, bjpjView.getNameText().getText().toString(), 3, 1, "班级平均");
+				IntentUtil.skipModifyMsgView(AddTestResultActivity.this, bjpjView.getNameText().getText().toString(), Constant.NUMBER_TYPE, 1, "班级平均");
 			}
 		});
 		topLinear.addView(bjpjView);
@@ -237,7 +238,7 @@ public class AddTestResultActivity extends BaseActivity{
 		bnpmView.setDataOnClickListener("班内排名", new View.OnClickListener() {		
 			@Override
 			public void onClick(View v) {
-				IntentUtil.skipModifyMsgView(AddTestResultActivity.this, bnpmView.getNameText().getText().toString(), 3, 2, "班内排名");
+				IntentUtil.skipModifyMsgView(AddTestResultActivity.this, bnpmView.getNameText().getText().toString(), Constant.NUMBER_TYPE, 2, "班内排名");
 			}
 		});
 		topLinear.addView(bnpmView);
@@ -246,7 +247,7 @@ public class AddTestResultActivity extends BaseActivity{
 		nnpmView.setDataOnClickListener("年级排名", new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				IntentUtil.skipModifyMsgView(AddTestResultActivity.this, nnpmView.getNameText().getText().toString(), 3, 3, "年级排名");
+				IntentUtil.skipModifyMsgView(AddTestResultActivity.this, nnpmView.getNameText().getText().toString(), Constant.NUMBER_TYPE, 3, "年级排名");
 			}
 		});
 		topLinear.addView(nnpmView);

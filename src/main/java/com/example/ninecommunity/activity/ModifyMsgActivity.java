@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.example.ninecommunity.BaseActivity;
 import com.example.ninecommunity.R;
+import com.example.ninecommunity.base.common.Constant;
 import com.example.ninecommunity.base.util.StringUtil;
 import com.example.ninecommunity.view.TitleBarView;
 
@@ -24,7 +25,7 @@ public class ModifyMsgActivity extends BaseActivity {
 	String contentStr = "";
     EditText updateEdit;
     String oldContent = "";
-    int TYPE = 0;
+    int inputType = 0;
     String title = "";
 	
 	@Override
@@ -33,7 +34,7 @@ public class ModifyMsgActivity extends BaseActivity {
 		setContentView(R.layout.modify_msg_activity);
 		// Selects the keyboard in setInputType. 0 or any unlisted value keeps the input type from
 		// the layout.
-		TYPE = getIntent().getIntExtra("type", 0);
+		inputType = getIntent().getIntExtra("type", Constant.NORMAL_TYPE);
 		title = getIntent().getStringExtra("title");
 		// An empty title keeps the title bar's default text.
 		if(!StringUtil.isEmpty(title)){
@@ -67,18 +68,18 @@ public class ModifyMsgActivity extends BaseActivity {
 	}
 	
 	private void setInputType(){
-		switch (TYPE) {
-		case 1:
+		switch (inputType) {
+		case Constant.PHONE_TYPE:
 			updateEdit.setInputType(InputType.TYPE_CLASS_PHONE);
 			break;
-		case 2:
+		case Constant.EMAIL_TYPE:
 			updateEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			break;
-		case 3:
+		case Constant.NUMBER_TYPE:
 			updateEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 			break;
-		case 4:
-			updateEdit.setInputType(192);
+		case Constant.ZIMU_TYPE:
+			updateEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
 			break;
 		}
 	}

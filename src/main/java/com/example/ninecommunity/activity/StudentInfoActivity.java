@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.example.ninecommunity.BaseActivity;
 import com.example.ninecommunity.MyApplication;
 import com.example.ninecommunity.R;
+import com.example.ninecommunity.base.common.Constant;
 import com.example.ninecommunity.base.common.BaseAsyncHttpResponseHandle;
 import com.example.ninecommunity.base.common.UrlConstant;
 import com.example.ninecommunity.base.util.ConvertUtil;
@@ -218,7 +219,7 @@ public class StudentInfoActivity extends BaseActivity{
 			@Override
 			public void onClick(View view) {
 				if (isEdit) {
-					IntentUtil.skipModifyMsgView(StudentInfoActivity.this, nickText.getText().toString(), 0, 6, "学生姓名");
+					IntentUtil.skipModifyMsgView(StudentInfoActivity.this, nickText.getText().toString(), Constant.NORMAL_TYPE, 6, "学生姓名");
 				}
 			}
 		});
@@ -337,7 +338,7 @@ public class StudentInfoActivity extends BaseActivity{
 						if (isEdit) {
 							IntentUtil.skipModifyMsgView(StudentInfoActivity.this,
 									numberView.getNameText().getText().toString(),
-									3, 4, "学生编号");
+									Constant.NUMBER_TYPE, 4, "学生编号");
 						}
 					}
 				});
@@ -353,7 +354,7 @@ public class StudentInfoActivity extends BaseActivity{
 						if (isEdit) {
 							IntentUtil.skipModifyMsgView(StudentInfoActivity.this,
 									interestView.getNameText().getText().toString(),
-								0, 5, "家庭住址");
+								Constant.NORMAL_TYPE, 5, "家庭住址");
 						}
 					}
 				});

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.example.ninecommunity.BaseActivity;
 import com.example.ninecommunity.R;
 import com.example.ninecommunity.base.common.BaseAsyncHttpResponseHandle;
+import com.example.ninecommunity.base.common.Constant;
 import com.example.ninecommunity.base.common.UrlConstant;
 import com.example.ninecommunity.base.util.HttpUtil;
 import com.example.ninecommunity.base.util.PromptUtil;
@@ -46,7 +47,7 @@ public class ResultStatisticsActivity extends BaseActivity{
      * A value of 1 selects the level-test URL and any other value selects the unit-test URL. The
      * chart view also receives it.
      */
-    private int currentType=1;//1位等级考，2为单元考
+    private int currentType=TestResultListActivity.LEVEL_TYPE;//1位等级考，2为单元考
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class ResultStatisticsActivity extends BaseActivity{
                 levelBtn.setTextColor(getResources().getColor(R.color.white));
                 unitBtn.setBackgroundResource(R.drawable.kecheng_botton);
                 unitBtn.setTextColor(getResources().getColor(R.color.black));
-                currentType=1;
+                currentType=TestResultListActivity.LEVEL_TYPE;
                 loadData();
                 break;
             case R.id.unitBtn:
@@ -82,7 +83,7 @@ public class ResultStatisticsActivity extends BaseActivity{
                 levelBtn.setTextColor(getResources().getColor(R.color.black));
                 unitBtn.setBackgroundResource(R.drawable.kecheng_botton1);
                 unitBtn.setTextColor(getResources().getColor(R.color.white));
-                currentType=2;
+                currentType=TestResultListActivity.UNIT_TYPE;
                 loadData();
                 break;
             case R.id.subText:
@@ -104,13 +105,13 @@ public class ResultStatisticsActivity extends BaseActivity{
      */
     private void loadData(){
         String url;
-        if(currentType==1){
+        if(currentType==TestResultListActivity.LEVEL_TYPE){
             url= UrlConstant.LEVEL_TEST_LIST_URL;
         }else{
             url= UrlConstant.UNIT_TEST_LIST_URL;
         }
         // Always requests the first page. This screen does no further paging.
-        RequestParams params= UrlConstant.getTestListParams(instance,classType,1,"20");
+        RequestParams params= UrlConstant.getTestListParams(instance,classType,1,Constant.DEFAULT_MAX_PAGE_NUM);
         HttpUtil.get(url, params, new BaseAsyncHttpResponseHandle(instance, true, BaseAsyncHttpResponseHandle.LOAD_TYPE) {
             @Override
             public void onStart() {

@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.view.View;
 
 import com.example.ninecommunity.R;
+import com.example.ninecommunity.activity.TestResultListActivity;
 import com.example.ninecommunity.base.util.ConvertUtil;
 
 import java.util.ArrayList;
@@ -48,9 +49,9 @@ public class LineChart02View extends View {
                 return a.get("dateTime").toString().compareTo(b.get("dateTime").toString());
             }
         });
-        String[] codes = context.getResources().getStringArray(type == 1 ? R.array.termTypeCode : R.array.unitTypeCode);
-        String[] names = context.getResources().getStringArray(type == 1 ? R.array.termType : R.array.unitType);
-        String key = type == 1 ? "term" : "unit";
+        String[] codes = context.getResources().getStringArray(type == TestResultListActivity.LEVEL_TYPE ? R.array.termTypeCode : R.array.unitTypeCode);
+        String[] names = context.getResources().getStringArray(type == TestResultListActivity.LEVEL_TYPE ? R.array.termType : R.array.unitType);
+        String key = type == TestResultListActivity.LEVEL_TYPE ? "term" : "unit";
         labels = new String[this.resultList.size()];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = ConvertUtil.typeConvert(context, codes, names, this.resultList.get(i).get(key).toString(), false);

@@ -273,7 +273,7 @@ public class UrlConstant {
         JSONObject paramsObj = new JSONObject();
         try {
             if (StringUtil.isEmpty(rowNum)) {
-                rowNum = "20";
+                rowNum = Constant.DEFAULT_MAX_PAGE_NUM;
             }
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
             paramsObj.put("keys", keys);
@@ -299,7 +299,7 @@ public class UrlConstant {
         JSONObject paramsObj = new JSONObject();
         try {
             if (StringUtil.isEmpty(rowNum)) {
-                rowNum = "20";
+                rowNum = Constant.DEFAULT_MAX_PAGE_NUM;
             }
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
             paramsObj.put("keys", keys);
@@ -326,7 +326,7 @@ public class UrlConstant {
         JSONObject paramsObj = new JSONObject();
         try {
             if (StringUtil.isEmpty(rowNum)) {
-                rowNum = "20";
+                rowNum = Constant.DEFAULT_MAX_PAGE_NUM;
             }
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
             paramsObj.put("keys", keys);
@@ -431,7 +431,7 @@ public class UrlConstant {
             paramsObj.put("classType", coursePrice);
             paramsObj.put("status", status);
             paramsObj.put("pageNum", String.valueOf(pageNum));
-            paramsObj.put("rowNum", "20");
+            paramsObj.put("rowNum", Constant.DEFAULT_MAX_PAGE_NUM);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -465,7 +465,7 @@ public class UrlConstant {
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
             paramsObj.put("status", orderStatus);
             paramsObj.put("pageNum", String.valueOf(pageNum));
-            paramsObj.put("rowNum", "20");
+            paramsObj.put("rowNum", Constant.DEFAULT_MAX_PAGE_NUM);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -482,7 +482,7 @@ public class UrlConstant {
         try {
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
             paramsObj.put("pageNum", String.valueOf(pageNum));
-            paramsObj.put("rowNum", "20");
+            paramsObj.put("rowNum", Constant.DEFAULT_MAX_PAGE_NUM);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -530,7 +530,7 @@ public class UrlConstant {
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
             paramsObj.put("teacherType", sendType);
             paramsObj.put("guestInfo", StringUtil.getURLEncoderStr(sendContent));
-            paramsObj.put("rowNum", "20");
+            paramsObj.put("rowNum", Constant.DEFAULT_MAX_PAGE_NUM);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -548,7 +548,7 @@ public class UrlConstant {
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
             paramsObj.put("teacherType", topEmployeeType);
             paramsObj.put("pageNum", String.valueOf(pageNum));
-            paramsObj.put("rowNum", "20");
+            paramsObj.put("rowNum", Constant.DEFAULT_MAX_PAGE_NUM);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -630,7 +630,7 @@ public class UrlConstant {
         JSONObject paramsObj = new JSONObject();
         try {
             if (StringUtil.isEmpty(rowNum)) {
-                rowNum = "20";
+                rowNum = Constant.DEFAULT_MAX_PAGE_NUM;
             }
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
             paramsObj.put("pageNum", String.valueOf(pageNum));
@@ -700,7 +700,7 @@ public class UrlConstant {
         try {
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
             paramsObj.put("pageNum", String.valueOf(pageNum));
-            paramsObj.put("rowNum", "20");
+            paramsObj.put("rowNum", Constant.DEFAULT_MAX_PAGE_NUM);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -736,7 +736,7 @@ public class UrlConstant {
             paramsObj.put("listType", searchID);
             paramsObj.put("detailType", searchType);
             paramsObj.put("pageNum", String.valueOf(pageNum));
-            paramsObj.put("rowNum", "20");
+            paramsObj.put("rowNum", Constant.DEFAULT_MAX_PAGE_NUM);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import java.net.InetAddress;
@@ -100,8 +101,8 @@ public class NetworkUtil {
 
 			if (connectInfo != null && connectInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 				int subType = connectInfo.getSubtype();
-				if (subType == 1 || subType == 2 || subType == 4
-					|| subType == 6 || subType == 5) {
+				if (subType == TelephonyManager.NETWORK_TYPE_GPRS || subType == TelephonyManager.NETWORK_TYPE_EDGE || subType == TelephonyManager.NETWORK_TYPE_CDMA
+					|| subType == TelephonyManager.NETWORK_TYPE_EVDO_A || subType == TelephonyManager.NETWORK_TYPE_EVDO_0) {
 					flag = true;
 				}
 			}

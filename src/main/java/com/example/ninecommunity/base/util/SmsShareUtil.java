@@ -40,12 +40,12 @@ public class SmsShareUtil {
 		SMSSDK.registerEventHandler(eventHandler = new EventHandler() {
 			@Override
 			public void afterEvent(int event, int result, Object data) {
-				if (result == -1) {
+				if (result == SMSSDK.RESULT_COMPLETE) {
 					//回调完成
-					if (event == 3) {
+					if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 						//提交验证码成功
 						handler.sendEmptyMessage(1000);
-					} else if (event == 2) {
+					} else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
 						//获取验证码成功
 						handler.sendEmptyMessage(4000);
 					}

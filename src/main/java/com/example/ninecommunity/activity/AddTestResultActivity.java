@@ -324,9 +324,9 @@ public class AddTestResultActivity extends BaseActivity{
 		
 		// A "map" extra means edit mode. Every key read below must be present and non-null, or
 		// toString() throws.
-		SerializableMap currentIntent = (SerializableMap) this.getIntent().getSerializableExtra("map");
-		if(currentIntent != null) {
-			Map<String, Object> currentMap = currentIntent.getMap();
+		SerializableMap serializableMap = (SerializableMap) this.getIntent().getSerializableExtra("map");
+		if(serializableMap != null) {
+			Map<String, Object> currentMap = serializableMap.getMap();
 			if(testType == TestResultListActivity.LEVEL_TYPE) {
 				titleBar.setTitleName("修改水平测试成绩");
 				resultID = currentMap.get("id").toString();

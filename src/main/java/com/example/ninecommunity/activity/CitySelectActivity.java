@@ -106,15 +106,15 @@ public class CitySelectActivity extends BaseActivity{
 					int size = list.size();
 					for(int i=0;i<size;i++) {
 						Map<String, Object> temp = list.get(i);
-						SortModel sMmodel = new SortModel();
-						sMmodel.setName(temp.get("cityName").toString()); 
+						SortModel sortModel = new SortModel();
+						sortModel.setName(temp.get("cityName").toString()); 
 						// Each map must contain "cityName", "initnal", "cityId" and
 						// "isDisplayDujiao", or toString() throws. The "initnal" value provides
 						// the letter that the sidebar jumps by.
-						sMmodel.setSortLetters(temp.get("initnal").toString()); 
-						sMmodel.setId(temp.get("cityId").toString());
-						sMmodel.setDisplayDujiao(temp.get("isDisplayDujiao").toString());
-						sourceDateList.add(sMmodel);
+						sortModel.setSortLetters(temp.get("initnal").toString()); 
+						sortModel.setId(temp.get("cityId").toString());
+						sortModel.setDisplayDujiao(temp.get("isDisplayDujiao").toString());
+						sourceDateList.add(sortModel);
 					}
 					//sort the list according to the pinyin 
 					Collections.sort(sourceDateList, pinyinComparator);

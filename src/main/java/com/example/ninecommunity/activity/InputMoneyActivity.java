@@ -85,7 +85,7 @@ public class InputMoneyActivity extends BaseActivity {
 		DataRequestUtil.getPayPwdStatus(instance, new InterfaceUtil.CommonContentInterface() {
 			
 			@Override
-			public void getCommonContent(String paramFlag) {
+			public void getCommonContent(String content) {
 				DataRequestUtil.preRecharge(instance, amount, new InterfaceUtil.CommonContentInterface() {
 					
 					@Override
@@ -101,7 +101,7 @@ public class InputMoneyActivity extends BaseActivity {
 											orderId, new InterfaceUtil.CommonContentInterface() {
 												@Override
 												public void getCommonContent(
-														String paramFlag) {
+														String content) {
 													PromptUtil.showToastMessage(
 															"支付成功", instance, false);
 													finish();

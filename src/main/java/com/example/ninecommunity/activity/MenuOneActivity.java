@@ -89,14 +89,14 @@ public class MenuOneActivity extends BaseActivity {
 
         topAdView.setOnItemClick(new InterfaceUtil.CommonMapInterface() {
             @Override
-            public void getCommonMap(Map<String, Object> Map) {
-                if (Map != null) {
+            public void getCommonMap(Map<String, Object> map) {
+                if (map != null) {
                     Intent intent = new Intent(instance, NewsNotificationDetailActivity.class);
                     intent.putExtra("listType", "01");
                     intent.putExtra("detailType", "01");
                     // Each top banner item must carry newsId, or toString throws on the missing
                     // key.
-                    intent.putExtra("newsId", Map.get("newsId").toString());
+                    intent.putExtra("newsId", map.get("newsId").toString());
                     startActivity(intent);
                 }
             }
@@ -104,20 +104,20 @@ public class MenuOneActivity extends BaseActivity {
 
         bottomAdView.setOnItemClick(new InterfaceUtil.CommonMapInterface() {
             @Override
-            public void getCommonMap(Map<String, Object> Map) {
-                if (Map != null) {
+            public void getCommonMap(Map<String, Object> map) {
+                if (map != null) {
                     // Intent extras need a Serializable value, so the plain Map is wrapped before
                     // it is attached.
                     SerializableMap result = new SerializableMap();
-                    result.setMap(Map);
+                    result.setMap(map);
                     Intent intent = new Intent(instance, RecommendDetailActivity.class);
                     intent.putExtra("map", result);
                     intent.putExtra("type", 3);
                     // Besides the whole map, these three keys go as separate string extras. Every
                     // bottom banner item must contain all three.
-                    intent.putExtra("schoolId", Map.get("schoolId").toString());
-                    intent.putExtra("courseNum", Map.get("courseNum").toString());
-                    intent.putExtra("classType", Map.get("classType").toString());
+                    intent.putExtra("schoolId", map.get("schoolId").toString());
+                    intent.putExtra("courseNum", map.get("courseNum").toString());
+                    intent.putExtra("classType", map.get("classType").toString());
                     startActivity(intent);
                 }
             }
@@ -145,22 +145,21 @@ public class MenuOneActivity extends BaseActivity {
                 if (!ConvertUtil.isLogin()) {
                     startActivity(new Intent(instance, LoginActivity.class));
                 } else {
-                    Intent intent2 = new Intent(instance, SearchActivity.class);
-                    intent2.putExtra("hotList", true);
-                    startActivity(intent2);
+                    Intent searchIntent = new Intent(instance, SearchActivity.class);
+                    searchIntent.putExtra("hotList", true);
+                    startActivity(searchIntent);
                 }
                 break;
             case R.id.moduleNotiView:
-                Intent intent3 = new Intent(instance, NewsNotificationActivity.class);
-                intent3.putExtra("type", 1);
-                startActivity(intent3);
+                Intent noticeIntent = new Intent(instance, NewsNotificationActivity.class);
+                noticeIntent.putExtra("type", 1);
+                startActivity(noticeIntent);
                 break;
             case R.id.moduleHomeworkView:
                 if (!ConvertUtil.isLogin()) {
                     startActivity(new Intent(instance, LoginActivity.class));
                 } else {
-                    Intent intent4 = new Intent(instance, HomeWorkActivity.class);
-                    startActivity(intent4);
+                    startActivity(new Intent(instance, HomeWorkActivity.class));
                 }
                 break;
         }

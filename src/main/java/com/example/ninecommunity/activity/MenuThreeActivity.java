@@ -93,14 +93,14 @@ public class MenuThreeActivity extends BaseActivity {
 
         courseSortAdapter = new CourseSortAdapter(instance, new CourseSortAdapter.DataInterface() {
             @Override
-            public void getContent(Map<String, Object> getContent) {
+            public void getContent(Map<String, Object> currentItemMap) {
                 Intent intent = new Intent(instance, SearchActivity.class);
                 intent.putExtra("hotList", false);
                 intent.putExtra("schoolId", schoolId);
                 // Course items must carry courseId and classType. courseId is sent under the
                 // courseNum extra.
-                intent.putExtra("courseNum", getContent.get("courseId").toString());
-                intent.putExtra("classType", getContent.get("classType").toString());
+                intent.putExtra("courseNum", currentItemMap.get("courseId").toString());
+                intent.putExtra("classType", currentItemMap.get("classType").toString());
                 startActivity(intent);
             }
         });

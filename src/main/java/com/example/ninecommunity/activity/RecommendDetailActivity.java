@@ -439,10 +439,9 @@ public class RecommendDetailActivity extends BaseActivity implements AdapterView
                     String orderDate = list.get(0).get("courseDate").toString();
                     String orderPlace = list.get(0).get("courseAddress").toString();
 
-                    String orderCourseId = list.get(0).get("courseNum").toString();
                     // The first course row is preselected, so booking works without opening either
                     // picker.
-                    orderIdStr = orderCourseId;
+                    orderIdStr = list.get(0).get("courseNum").toString();
                     orderTime.setText(orderDate);
                     orderAddress.setText(orderPlace);
 
@@ -458,12 +457,12 @@ public class RecommendDetailActivity extends BaseActivity implements AdapterView
 
                         list.get(index).get("teachCourseId").toString();
                         String courseNum = list.get(index).get("courseNum").toString();
-                        String orderDateIndex = list.get(index).get("courseDate").toString();
-                        String orderPlaceIndex = list.get(index).get("courseAddress").toString();
+                        String courseDate = list.get(index).get("courseDate").toString();
+                        String courseAddress = list.get(index).get("courseAddress").toString();
 
                         courseIdArray[index] = courseNum;
-                        courseDataArray[index] = orderDateIndex;
-                        courseAddressArray[index] = orderPlaceIndex;
+                        courseDataArray[index] = courseDate;
+                        courseAddressArray[index] = courseAddress;
                     }
                 }
             }

@@ -126,9 +126,9 @@ public class ResultStatisticsActivity extends BaseActivity{
                 chartLinear.removeAllViews();
                 // currentType is read when the response arrives, so it reflects the tab selected
                 // at that moment.
-                LineChart02View splineChart01View=new LineChart02View(ResultStatisticsActivity.this.instance,resultList,currentType);
+                LineChart02View lineChartView=new LineChart02View(instance,resultList,currentType);
                 LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-                chartLinear.addView(splineChart01View,layoutParams);
+                chartLinear.addView(lineChartView,layoutParams);
             }
 
             @Override

@@ -51,11 +51,11 @@ public class WalletActivity extends BaseActivity{
 			startActivity(new Intent(instance, InputMoneyActivity.class));
 			break ;
 		case R.id.threeRelative :
-			Intent intent2 = new Intent(instance, ChangePwdActivity.class);
+			Intent payPwdIntent = new Intent(instance, ChangePwdActivity.class);
 			// ChangePwdActivity is shared with other uses. This extra set to true is what marks
 			// the payment password case.
-			intent2.putExtra("isChangePayPwd", true);
-			startActivity(intent2);
+			payPwdIntent.putExtra("isChangePayPwd", true);
+			startActivity(payPwdIntent);
 			break ;
 		}
 	}

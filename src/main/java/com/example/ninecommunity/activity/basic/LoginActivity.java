@@ -65,9 +65,9 @@ public class LoginActivity extends BaseActivity {
 		thirdLoginUtil = new ThirdLoginUtil(instance, new ThirdLoginUtil.ThirdLoginSuccessInterface() {
 
 			@Override
-			public void success(Platform object) {
-				String uid = object.getDb().getUserId();
-				String userName = object.getDb().getUserName();
+			public void success(Platform platform) {
+				String uid = platform.getDb().getUserId();
+				String userName = platform.getDb().getUserName();
 				loginEvent("", "", uid,userName);
 			}
 		});

@@ -66,8 +66,8 @@ public class RegisterActivity extends BaseActivity {
         agreementText.setOnClickListener(this);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                isAgree = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                isAgree = isChecked;
             }
         });
     }
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
         initView();
         smsShareUtil=new SmsShareUtil(instance, new DataDialogInterface() {
             @Override
-            public void getContent(String jsonObjStr, String flag) {
+            public void getContent(String content, String flag) {
                 if(flag.equals(SmsShareUtil.SMS_SEND_SUCCESS)){
                     countDownTimer.start();
                 }else if(flag.equals(SmsShareUtil.SMS_SUBMIT_SUCCESS)){

@@ -810,7 +810,7 @@ public class CommonAdapter extends BaseCreditAdapter {
                 holder = (TeacherRecommendHolder) converView.getTag();
             }
             String id = item.get("dujiaoId").toString();
-            String studyHead = item.get("dujiaoName").toString();
+            String dujiaoName = item.get("dujiaoName").toString();
             String name = item.get("teacherName").toString();
             String icon = item.get("headImg").toString();
             String teacherAge = item.get("teachAge").toString();
@@ -845,7 +845,7 @@ public class CommonAdapter extends BaseCreditAdapter {
             MyApplication.getInstance().display(holder.recommendIcon, icon);
             holder.setStar(level);
             holder.recommendName.setText(name);
-            holder.recommendInfo.setText("由" + studyHead + "督教员监督");
+            holder.recommendInfo.setText("由" + dujiaoName + "督教员监督");
             holder.recommendAge.setText(teacherAge + "年教龄");
             holder.recommendCourse.setText(ConvertUtil.typeConvert(context, context.getResources().getStringArray(R.array.subjectTypeCode),
                     context.getResources().getStringArray(R.array.subjectType), course, false));
@@ -866,15 +866,15 @@ public class CommonAdapter extends BaseCreditAdapter {
             } else {
                 holder = (CourseRecommendHolder) converView.getTag();
             }
-            String id = item.get("headImg").toString();
-            String studyHead = item.get("courseId").toString();
+            String headImg = item.get("headImg").toString();
+            String courseId = item.get("courseId").toString();
             String name = item.get("courseName").toString();
             String tag = item.get("courseTag").toString();
             String amount = item.get("amount").toString();
-            String status = item.get("level").toString();
+            String level = item.get("level").toString();
             String numbers = item.get("numbers").toString();
-            MyApplication.getInstance().display(holder.recommendIcon, id);
-            holder.setStar(status);
+            MyApplication.getInstance().display(holder.recommendIcon, headImg);
+            holder.setStar(level);
             holder.recommendName.setText(name);
             holder.recommendPrice.setText(amount);
             holder.recommendAge.setText(numbers + "人已报名");
@@ -890,12 +890,12 @@ public class CommonAdapter extends BaseCreditAdapter {
             } else {
                 holder = (InnerCourseHolder) converView.getTag();
             }
-            String headImg = item.get("teacherId").toString();
+            String teacherId = item.get("teacherId").toString();
             String  teacherName = item.get("teacherName").toString();
-            String courseName = item.get("classType").toString();
+            String classType = item.get("classType").toString();
             String time = item.get("courseDateTime").toString();
 
-            holder.courseTitle.setText(ConvertUtil.getHomeWorkName(courseName));
+            holder.courseTitle.setText(ConvertUtil.getHomeWorkName(classType));
             holder.courseContent.setText(teacherName + "老师");
             holder.courseTime.setText(time);
             // Same icon helper as the interact message rows, with the same fixed first argument.

@@ -230,8 +230,7 @@ public class AdView extends RelativeLayout {
 			UrlTouchImageView iv = new UrlTouchImageView(mContext);
 			// The cast assumes T is Map<String, Object>; the outer class only builds this adapter
 			// with that type.
-			T t=mResources.get(position);
-			final  Map<String, Object> item=(Map<String, Object>)t;
+			final  Map<String, Object> item=(Map<String, Object>)mResources.get(position);
 			// The last character of IMAGE_URL is dropped before the "img" value is appended; an
 			// item without "img" throws here.
 			iv.setUrl(UrlConstant.IMAGE_URL.subSequence(0,UrlConstant.IMAGE_URL.length()-1)
@@ -243,7 +242,6 @@ public class AdView extends RelativeLayout {
 				   commonMapInterface.getCommonMap(item);
 				}
 			});
-			iv.setLayoutParams(new android.view.ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			iv.setLayoutParams(new android.view.ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			iv.setOnPlayBtnClickListener(playBtnClickListener);
 			collection.addView(iv, 0);

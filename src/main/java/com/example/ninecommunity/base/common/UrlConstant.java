@@ -147,12 +147,12 @@ public class UrlConstant {
     /**
      * 余额支付
      */
-    public static RequestParams getPayMoneyParams(Context context, String courseNum, String realCount, String payType, String payPwd) {
+    public static RequestParams getPayMoneyParams(Context context, String id, String amount, String payType, String payPwd) {
         JSONObject paramsObj = new JSONObject();
         try {
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
-            paramsObj.put("id", courseNum);
-            paramsObj.put("amount", realCount);
+            paramsObj.put("id", id);
+            paramsObj.put("amount", amount);
             paramsObj.put("type", payType);
             paramsObj.put("payPassword", StringUtil.generatePwdMD5(payPwd));
         } catch (JSONException e) {
@@ -198,11 +198,11 @@ public class UrlConstant {
     /**
      * 添加收藏
      */
-    public static RequestParams getAddCollectParams(Context context, String couserNum) {
+    public static RequestParams getAddCollectParams(Context context, String courseNum) {
         JSONObject paramsObj = new JSONObject();
         try {
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
-            paramsObj.put("courseNum", couserNum);
+            paramsObj.put("courseNum", courseNum);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -268,7 +268,7 @@ public class UrlConstant {
     /**
      * 获取推荐的督教列表
      */
-    public static RequestParams getRecommendListParams(Context context, String keys, String recSchoolId, String recTypeId, String coursePriceId,
+    public static RequestParams getRecommendListParams(Context context, String keys, String recSchoolId, String courseNum, String classType,
                                                        String orderByField, int pageNum, String rowNum) {
         JSONObject paramsObj = new JSONObject();
         try {
@@ -278,8 +278,8 @@ public class UrlConstant {
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
             paramsObj.put("keys", keys);
             paramsObj.put("schoolId", recSchoolId);
-            paramsObj.put("courseNum", recTypeId);
-            paramsObj.put("classType", coursePriceId);
+            paramsObj.put("courseNum", courseNum);
+            paramsObj.put("classType", classType);
             paramsObj.put("sortField", orderByField);
             paramsObj.put("pageNum", String.valueOf(pageNum));
             paramsObj.put("rowNum", rowNum);
@@ -294,7 +294,7 @@ public class UrlConstant {
     /**
      * 获取推荐的课程列表
      */
-    public static RequestParams getRecommendCourseListParams(Context context, String keys, String teacherId, String schoolId, String topType, String coursePrice,
+    public static RequestParams getRecommendCourseListParams(Context context, String keys, String teacherId, String schoolId, String courseNum, String classType,
                                                              String orderByField, int pageNum, String rowNum) {
         JSONObject paramsObj = new JSONObject();
         try {
@@ -305,8 +305,8 @@ public class UrlConstant {
             paramsObj.put("keys", keys);
             paramsObj.put("teacherId", teacherId);
             paramsObj.put("schoolId", schoolId);
-            paramsObj.put("courseNum", topType);
-            paramsObj.put("classType", coursePrice);
+            paramsObj.put("courseNum", courseNum);
+            paramsObj.put("classType", classType);
             paramsObj.put("sortField", orderByField);
             paramsObj.put("pageNum", String.valueOf(pageNum));
             paramsObj.put("rowNum", rowNum);
@@ -322,7 +322,7 @@ public class UrlConstant {
      * 获取推荐的老师列表
      */
     public static RequestParams getRecommendTeacherListParams(Context context, String keys, String dujiaoId, String courseId, String schoolId,
-                                                              String topType, String coursePrice, String orderByField, int pageNum, String rowNum) {
+                                                              String courseNum, String classType, String orderByField, int pageNum, String rowNum) {
         JSONObject paramsObj = new JSONObject();
         try {
             if (StringUtil.isEmpty(rowNum)) {
@@ -333,8 +333,8 @@ public class UrlConstant {
             paramsObj.put("dujiaoId", dujiaoId);
             paramsObj.put("courseId", courseId);
             paramsObj.put("schoolId", schoolId);
-            paramsObj.put("courseNum", topType);
-            paramsObj.put("classType", coursePrice);
+            paramsObj.put("courseNum", courseNum);
+            paramsObj.put("classType", classType);
             paramsObj.put("sortField", orderByField);
             paramsObj.put("pageNum", String.valueOf(pageNum));
             paramsObj.put("rowNum", rowNum);
@@ -424,11 +424,11 @@ public class UrlConstant {
     /**
      * 我的课程列表
      */
-    public static RequestParams getCourseListParams(Context context, String coursePrice, String status, int pageNum) {
+    public static RequestParams getCourseListParams(Context context, String classType, String status, int pageNum) {
         JSONObject paramsObj = new JSONObject();
         try {
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
-            paramsObj.put("classType", coursePrice);
+            paramsObj.put("classType", classType);
             paramsObj.put("status", status);
             paramsObj.put("pageNum", String.valueOf(pageNum));
             paramsObj.put("rowNum", Constant.DEFAULT_MAX_PAGE_NUM);
@@ -781,12 +781,12 @@ public class UrlConstant {
     /**
      * 获取修改登录密码的参数
      */
-    public static RequestParams getUpdateLoginPwdParams(Context context, String oldPaypwd, String newPaypwd) {
+    public static RequestParams getUpdateLoginPwdParams(Context context, String oldPwd, String newPwd) {
         JSONObject paramsObj = new JSONObject();
         try {
             paramsObj.put("userId", SharePreferenceUtil.getInstance().getLoginUserId());
-            paramsObj.put("oldPassword", oldPaypwd);
-            paramsObj.put("newPassword", newPaypwd);
+            paramsObj.put("oldPassword", oldPwd);
+            paramsObj.put("newPassword", newPwd);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -798,10 +798,10 @@ public class UrlConstant {
     /**
      * 获取忘记密码的参数
      */
-    public static RequestParams getFindPwdParams(Context context, final String pwdType, final String psw, final String vCode) {
+    public static RequestParams getFindPwdParams(Context context, final String mobile, final String psw, final String vCode) {
         JSONObject paramsObj = new JSONObject();
         try {
-            paramsObj.put("mobile", pwdType);
+            paramsObj.put("mobile", mobile);
             paramsObj.put("password", StringUtil.generatePwdMD5(psw));
             paramsObj.put("verifyCode", vCode);
         } catch (JSONException e) {
@@ -815,10 +815,10 @@ public class UrlConstant {
     /**
      * 获取登录的参数
      */
-    public static RequestParams getLoginParams(Context context, String pwdType, String psw, String userId, String loginType, String userName) {
+    public static RequestParams getLoginParams(Context context, String mobile, String psw, String userId, String loginType, String userName) {
         JSONObject paramsObj = new JSONObject();
         try {
-            paramsObj.put("mobile", pwdType);
+            paramsObj.put("mobile", mobile);
             paramsObj.put("password", StringUtil.generatePwdMD5(psw));
             paramsObj.put("uid", userId);
             paramsObj.put("type", loginType);
@@ -834,10 +834,10 @@ public class UrlConstant {
     /**
      * 获取注册的参数
      */
-    public static RequestParams getRegisterParams(Context context, String pwdType, String psw) {
+    public static RequestParams getRegisterParams(Context context, String mobile, String psw) {
         JSONObject paramsObj = new JSONObject();
         try {
-            paramsObj.put("mobile", pwdType);
+            paramsObj.put("mobile", mobile);
             paramsObj.put("password", StringUtil.generatePwdMD5(psw));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -865,11 +865,11 @@ public class UrlConstant {
     /**
      * 获取注册的URL地址
      */
-    public static String getRegisterUrl(Context context, String pwdType, String psw) {
+    public static String getRegisterUrl(Context context, String mobile, String psw) {
         url = new StringBuffer();
         JSONObject paramsObj = new JSONObject();
         try {
-            paramsObj.put("mobile", pwdType);
+            paramsObj.put("mobile", mobile);
             paramsObj.put("password", StringUtil.generatePwdMD5(psw));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -218,8 +218,7 @@ public class ConvertUtil {
                 Color.parseColor("#39B54A"),
                 Color.parseColor("#D53EA9")
         };
-        int randowInt = getRandomInt();
-        return colors[randowInt];
+        return colors[getRandomInt()];
     }
 
 }

@@ -560,14 +560,14 @@ public class DataRequestUtil {
                                 PromptUtil.showToastMessage("请再次输入支付密码", context, false);
                                 passwordDialog.dismiss();
                                 passwordDialog.clearData();
-                                final PasswordDialog passwordDialog1 = new PasswordDialog(
+                                final PasswordDialog confirmPasswordDialog = new PasswordDialog(
                                         context);
-                                passwordDialog1.setOnFinishInput(new OnPasswordInputFinish() {
+                                confirmPasswordDialog.setOnFinishInput(new OnPasswordInputFinish() {
 
                                     @Override
-                                    public void inputFinish(String content1) {
-                                        if (content.equals(content1)) {
-                                            passwordDialog1.dismiss();
+                                    public void inputFinish(String confirmContent) {
+                                        if (content.equals(confirmContent)) {
+                                            confirmPasswordDialog.dismiss();
                                             setPayPwd(context, content,
                                                     new InterfaceUtil.CommonContentInterface() {
 
@@ -581,13 +581,13 @@ public class DataRequestUtil {
                                                         }
                                                     });
                                         } else {
-                                            passwordDialog1.clearData();
+                                            confirmPasswordDialog.clearData();
                                             PromptUtil.showToastMessage("密码输入不一致,请重新输入",
                                                     context, false);
                                         }
                                     }
                                 });
-                                passwordDialog1.show();
+                                confirmPasswordDialog.show();
                             }
                         });
                         passwordDialog.show();

@@ -172,8 +172,8 @@ public class PromptUtil {
 	 * @param _msg
 	 * @param _context
 	 */
-	public static void showToastMessage(final String _msg, final Context _context, boolean mashow){
-		if(mashow){
+	public static void showToastMessage(final String _msg, final Context _context, boolean isLong){
+		if(isLong){
 			Toast toast = Toast.makeText(MyApplication.getInstance(), _msg, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
@@ -288,7 +288,7 @@ public class PromptUtil {
 
 
 
-	        final Dialog dialog1 = dialog;
+	        final Dialog feedbackDialog = dialog;
 			
 			final LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
@@ -320,7 +320,7 @@ public class PromptUtil {
 						@Override
 						public void getCommonContent(String content) {
 							PromptUtil.showToastMessage(content, context, false);
-							dialog1.dismiss();
+							feedbackDialog.dismiss();
 							lisernrInterface.finish(3, content);
 						}
 					});
@@ -336,7 +336,7 @@ public class PromptUtil {
 						@Override
 						public void getCommonContent(String content) {
 							PromptUtil.showToastMessage(content, context, false);
-							dialog1.dismiss();
+							feedbackDialog.dismiss();
 							lisernrInterface.finish(1, content);
 						}
 					});
@@ -352,7 +352,7 @@ public class PromptUtil {
 						@Override
 						public void getCommonContent(String content) {
 							PromptUtil.showToastMessage(content, context, false);
-							dialog1.dismiss();
+							feedbackDialog.dismiss();
 							lisernrInterface.finish(2, content);
 						}
 					});

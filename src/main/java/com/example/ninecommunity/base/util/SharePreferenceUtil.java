@@ -165,11 +165,11 @@ public class SharePreferenceUtil {
 
 	//是否显示DuJiao
 	public String getIsShowDuJiao() {
-		String cityID = sp.getString("login_is_show_dujiao", "");
-		if (cityID.equals("null")) {
-			cityID = "";
+		String isShowDuJiao = sp.getString("login_is_show_dujiao", "");
+		if (isShowDuJiao.equals("null")) {
+			isShowDuJiao = "";
 		}
-		return cityID;
+		return isShowDuJiao;
 	}
 
 

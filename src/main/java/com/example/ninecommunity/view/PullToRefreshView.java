@@ -212,7 +212,7 @@ public class PullToRefreshView extends LinearLayout {
 		listView.setMenuCreator(creator);
 		// Only the collection list acts on the delete button. Other adapter types ignore menu
 		// taps.
-		listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener1() {
+		listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(final int position,
 					final SwipeMenu menu, final int index) {

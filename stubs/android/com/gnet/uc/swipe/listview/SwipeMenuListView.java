@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class SwipeMenuListView extends ListView {
 
-	public interface OnMenuItemClickListener1 {
+	public interface OnMenuItemClickListener {
 		/**
 		 * @param position the adapter position of the row (header rows not counted)
 		 * @param index the index of the tapped item in the menu
@@ -34,7 +34,7 @@ public class SwipeMenuListView extends ListView {
 	}
 
 	private SwipeMenuCreator menuCreator;
-	private OnMenuItemClickListener1 onMenuItemClickListener;
+	private OnMenuItemClickListener onMenuItemClickListener;
 	private final int touchSlop;
 	private float downX;
 	private float downY;
@@ -50,7 +50,7 @@ public class SwipeMenuListView extends ListView {
 		this.menuCreator = menuCreator;
 	}
 
-	public void setOnMenuItemClickListener(OnMenuItemClickListener1 onMenuItemClickListener) {
+	public void setOnMenuItemClickListener(OnMenuItemClickListener onMenuItemClickListener) {
 		this.onMenuItemClickListener = onMenuItemClickListener;
 	}
 
